@@ -20,6 +20,7 @@ import com.jaltevia.android.app.ui.activity.SearchActivity;
 import com.jaltevia.android.app.ui.activity.SearchPhoneActivity;
 import com.jaltevia.android.app.ui.activity.SettingActivity;
 import com.jaltevia.android.app.ui.activity.WebActivity;
+import com.jaltevia.android.app.ui.activity.phone.PhoneStartActivity;
 import com.jaltevia.android.app.ui.launcher.LaunchActivity;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/map", RouteMeta.build(RouteType.ACTIVITY, MapActivity.class, "/app/map", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/mycoupon", RouteMeta.build(RouteType.ACTIVITY, MyUCouponActivity.class, "/app/mycoupon", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/myorder", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/app/myorder", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/phonestartsx", RouteMeta.build(RouteType.ACTIVITY, PhoneStartActivity.class, "/app/phonestartsx", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/searchphone", RouteMeta.build(RouteType.ACTIVITY, SearchPhoneActivity.class, "/app/searchphone", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/setting", "app", null, -1, Integer.MIN_VALUE));

@@ -1,6 +1,7 @@
 package com.jaltevia.android.app.mvp.contract
 
 import com.company.common.base.BaseView
+import com.jaltevia.android.app.mvp.model.response.ApiCouponTakeResponse
 import com.jaltevia.android.app.mvp.model.response.ApiIsRes
 import com.jaltevia.android.app.mvp.model.response.LoginCodeResponse
 import com.jaltevia.android.app.mvp.model.response.LoginImgCodeResponse
@@ -16,6 +17,7 @@ interface ILoginContract {
          * The only login callback with an extra logs flag, the same type as isReg's parameter.
          */
         fun onYmResponseLogin(isSuccess: Boolean, logs: Boolean, data: ApiIsRes?)
+        fun onResponseCouponTaken(isSuccess: Boolean, data: ApiCouponTakeResponse?)
     }
 
     interface Presenter {

@@ -181,7 +181,7 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
     }
 
     /**
-     * No loading indicator is shown and the response never reaches the view.
+     * No loading indicator is shown; the result goes to onResponseCouponTaken.
      */
     override fun couponTaken(tplKeys: String) {
         OpenPlatApi.getJkxTokenClientService().getCouponTake(tplKeys)
@@ -195,9 +195,11 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
                 }
 
                 override fun onNext(response: ApiCouponTakeResponse) {
+                    view?.onResponseCouponTaken(response.returnCode == response.successCode, response)
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.onResponseCouponTaken(false, null)
                 }
             })
     }

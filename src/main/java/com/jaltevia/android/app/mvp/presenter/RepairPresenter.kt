@@ -23,7 +23,7 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
     RepairContract.Presenter {
     override fun getMemCache() {
         // The "app_category_nav" entry holds its payload as a JSON array string in detail, which
-        // is parsed into a list whose elements may be null.
+        // is parsed into the list of RepairBean.
         OpenPlatApi.getJkxClientService()
             .getMemCache("app_category_nav")
             .compose(view.applySchedulers())
@@ -36,7 +36,7 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
                     // list, and no parsing is attempted.
                     if (data?.data != null&&!StringUtils.isEmpty(data?.data!!.detail)) {
                         val repairList =
-                            Gson().fromJson<List<RepairBean?>>(data.data!!.detail,
+                            Gson().fromJson<List<RepairBean>>(data.data!!.detail,
                                 object :
                                     TypeToken<List<RepairBean?>?>() {}.type
                             )

@@ -10,9 +10,9 @@ import com.jaltevia.android.app.utils.JkxStringUtils
 
 class UserCouponPresenter : BasePresenter<IUserCouponContract.View>(),IUserCouponContract.Presenter{
     override fun requestRecommendList(mOrderId: String) {
-        // A blank order id returns before any request, so no callback fires and the view hears
-        // nothing for that call.
-        if (JkxStringUtils.isBlank(mOrderId)) return
+        // A blank order id sends no request; the view hears an empty failure, which also ends a
+        // running pull-to-refresh.
+        if (JkxStringUtils.isBlank(mOrderId)) return view.onResponseUserCouponData(false, null, "")
         OpenPlatApi.getJkxTokenClientService()
                 .recommendList(mOrderId)
                 .compose(view.applySchedulers())
@@ -21,14 +21,14 @@ class UserCouponPresenter : BasePresenter<IUserCouponContract.View>(),IUserCoupo
                         // Success needs a non-empty list. An empty or missing list is reported as
                         // failure, yet the server msg is forwarded either way.
                         if (`object`.data !=null && `object`.data.list !=null && `object`.data.list.size >0) {
-                            mView.onResponseUserCouponData(true,`object`.data.list, `object`.msg)
+                            mView.onResponseUserCouponData(true,`object`.data.list, `object`.msg ?: "")
                         }else{
-                            mView.onResponseUserCouponData(false,null, `object`.msg)
+                            mView.onResponseUserCouponData(false,null, `object`.msg ?: "")
                         }
                     }
 
                     override fun onFail(mView: IUserCouponContract.View, `object`: ApiUserCouponResponse) {
-                        mView.onResponseUserCouponData(false,null,`object`.msg)
+                        mView.onResponseUserCouponData(false,null,`object`.msg ?: "")
                     }
 
                     override fun onError(mView: IUserCouponContract.View, t: Throwable) {

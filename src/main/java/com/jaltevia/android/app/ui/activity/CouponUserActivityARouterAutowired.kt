@@ -9,7 +9,8 @@ class `CouponUserActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as CouponUserActivity
-        // The extra key must match the field name mOrderId used by callers of the route.
-        target.mOrderId = target.intent.getStringExtra("mOrderId")
+        // The extra key must match the field name mOrderId used by callers of the route; an absent
+        // extra keeps the field's "".
+        target.mOrderId = target.intent.getStringExtra("mOrderId") ?: target.mOrderId
     }
 }

@@ -45,7 +45,7 @@ class GuideActivity : BaseJkxClientActivity() {
             if (it == GUIDE_IMAGE.size - 1) {
                 view.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        startActivity(MainActivity::class.java)
+                        startActivity(FindActivity::class.java)
                         finish()
                     }
                 })
@@ -73,7 +73,7 @@ class GuideActivity : BaseJkxClientActivity() {
         })
         NowExperience.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                startActivity(MainActivity::class.java)
+                startActivity(FindActivity::class.java)
                 finish()
             }
 

@@ -191,7 +191,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
         // viewPager set.
         EventBus.getDefault().register(this)
         // The red rain flag is switched on each time this activity is created.
-        JkxSP.getInstance().isOpenRedRain = true
+        JkxSP.getInstance().openRedRain = true
         try {
             if (intent != null) {
                 val mNotionUrl = intent.getStringExtra("mNotionUrl")
@@ -408,7 +408,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
         // cast null and throw.
         mCacheContainer.put(0, mMainHomeFragment)
         mCacheContainer.put(1, mMainOrderWebFragment)
-        mCacheContainer.put(2, mMainUserFragment)
+        mCacheContainer.put(2, mFindFragment)
+        mCacheContainer.put(3, mMainUserFragment)
 
         // Swiping is disabled, so pages change only through setCurrentTab. offscreenPageLimit 4
         // keeps every page alive once created.
@@ -533,8 +534,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
      * 切换fragment
      */
     private fun setCurrentTab(tab: Int) {
-        // Tab indices and pager pages differ. Tab 0 shows page 0, tab 2 shows page 1 and tab 3
-        // shows page 2. Tab 1 never moves the pager; it opens the detection route instead. Tab 1
+        // Tab indices and pager pages differ. Tab 0 shows page 0, tab 2 shows page 1, tab 3
+        // shows page 2 and tab 4 shows page 3. Tab 1 never moves the pager; it opens the detection route instead. Tab 1
         // is not persisted, so onResume restores the last other tab after the user comes back from
         // that route.
         if (tab != 1) {
@@ -769,8 +770,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                     newIosDialog.show()
                 }
                 KeyEvent.KEYCODE_H -> {
-                    DynamicValues.uesrName = "Tester"
-                    LogUtils.i(DynamicValues.uesrName)
+                    DynamicValues.UesrName = "Tester"
+                    LogUtils.i(DynamicValues.UesrName)
                 }
                 KeyEvent.KEYCODE_J -> {
                     TSnackbar.make(

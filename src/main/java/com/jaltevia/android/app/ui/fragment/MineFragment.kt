@@ -109,8 +109,9 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
         recycles_item.layoutManager = manager
         list = UserUtils.userList()
         LogUtils.e("list" + list?.size)
-        // The adapter starts from the default list before the menu request returns. showList stays
-        // unset until the first response or toggle.
+        // The adapter starts from the default list before the menu request returns. Item clicks
+        // read showList, so it holds that list too.
+        showList = list
         adapter!!.setNewData(list)
         recycles_item.adapter = adapter
         switcher_img.setBackgroundResource(R.drawable.ic_o_down)
