@@ -1,0 +1,140 @@
+package com.jaltevia.android.app.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jaltevia.android.app.R;
+import com.jaltevia.android.app.TestBackend;
+import com.jaltevia.android.app.constant.DynamicValues;
+import com.jaltevia.android.app.mvp.model.response.FindResponse;
+import com.jaltevia.android.app.ui.activity.FindActivity;
+import com.jaltevia.android.app.ui.activity.JsWebActivity;
+import com.jaltevia.android.app.ui.activity.JsWebActivity3;
+import com.jaltevia.android.app.ui.activity.MainActivity;
+import com.jaltevia.android.app.ui.adapter.FindXAdapter;
+import com.jaltevia.android.app.ui.fragment.FindFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+/** Job 12 (find articles) and job 13 (web pages, jkx:// links). */
+@RunWith(RobolectricTestRunner.class)
+public class FindTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The next started activity whose component is cls (others are skipped); waits up to 30 s. */
+    private Intent startedActivity(Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        for (int n = 0; n < 3 && found[0] == null; n++) {
+            TestBackend.idleUntil(() -> {
+                for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        assertNotNull(cls.getSimpleName() + " started", found[0]);
+        return found[0];
+    }
+
+    private static List<Integer> ids(FindXAdapter adapter) {
+        List<Integer> ids = new ArrayList<>();
+        for (FindResponse.DataBean.ListBean bean : adapter.getData()) {
+            ids.add(bean.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void findListsArticlesInPagesAndOpensOneInWebJs3() throws Exception {
+        FindActivity activity = Robolectric.buildActivity(FindActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mFindRecycle);
+        FindXAdapter adapter = (FindXAdapter) list.getAdapter();
+        // 7 seeded articles, newest first, 5 a page: the second page comes when the end of the list shows
+        assertTrue(TestBackend.idleUntil(() -> adapter.getItemCount() == FindFragment.PAGE_SIZE));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), ids(adapter));
+        list.scrollToPosition(FindFragment.PAGE_SIZE - 1);
+        assertTrue(TestBackend.idleUntil(() -> adapter.getItemCount() == 7));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7), ids(adapter));
+
+        list.scrollToPosition(0);
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_find_pic_content);
+        // article 1 has a tag icon: its title goes through HtmlText with the icon inline
+        assertTrue(title.getText().toString().contains(adapter.getData().get(0).title));
+        title.performClick();
+        Intent intent = startedActivity(JsWebActivity3.class);
+        String url = server.baseUrl() + "h5/article/1";
+        assertEquals(url, intent.getStringExtra("url"));
+
+        JsWebActivity3 web = Robolectric.buildActivity(JsWebActivity3.class, intent).setup().get();
+        WebView webView = web.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getUserAgentString().endsWith(DynamicValues.Companion.getWEB_HEAD_UA_APP()));
+    }
+
+    @Test
+    public void backInWebPageGoesBackInHistoryThenCloses() throws Exception {
+        String first = server.baseUrl() + "h5/article/1";
+        JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class,
+                new Intent(app, JsWebActivity.class).putExtra("url", first)).setup().get();
+        WebView webView = activity.findViewById(R.id.mJsWebView);
+        assertEquals(first, webView.getUrl());
+        assertTrue(webView.getSettings().getUserAgentString().endsWith(DynamicValues.Companion.getWEB_HEAD_UA_APP()));
+        // Robolectric's WebView keeps no history of its own: record the first page and a link followed from it
+        shadowOf(webView).pushEntryToHistory(first);
+        shadowOf(webView).pushEntryToHistory(server.baseUrl() + "h5/article/2");
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        assertEquals(first, webView.getUrl());
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jkxLinkOnClipboardOpensItsRouteOnStart() throws Exception {
+        String url = server.baseUrl() + "h5/article/2";
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "jkx://jkx/app/web_js3?url=" + Uri.encode(url)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intent = startedActivity(JsWebActivity3.class);
+        assertEquals(url, intent.getStringExtra("url"));
+    }
+}

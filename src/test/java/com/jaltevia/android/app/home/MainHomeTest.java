@@ -1,0 +1,120 @@
+package com.jaltevia.android.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jaltevia.android.app.R;
+import com.jaltevia.android.app.TestBackend;
+import com.jaltevia.android.app.app.JkxClientApplication;
+import com.jaltevia.android.app.constant.UserPreference;
+import com.jaltevia.android.app.mvp.model.response.HomePageResponse;
+import com.jaltevia.android.app.ui.activity.JsWebActivity;
+import com.jaltevia.android.app.ui.activity.MainActivity;
+import com.jaltevia.android.app.ui.adapter.HomeMultiNewAdapter;
+import com.jaltevia.android.app.ui.widget.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job: the home feed on MainActivity's page 0, from the stand-in's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainHomeTest {
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.reset();
+        // 上海浦东附近：定位城市应为上海（2），门店取上海离这里最近的
+        JkxClientApplication.lat = 31.24;
+        JkxClientApplication.lng = 121.50;
+    }
+
+    @After
+    public void tearDown() {
+        JkxClientApplication.lat = 0;
+        JkxClientApplication.lng = 0;
+    }
+
+    @Test
+    public void homeShowsTheSectionsOfTheLocatedCityAndOpensTheirRoutes() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestBackend.idleUntil(() -> (list = activity.findViewById(R.id.mHomeRecycle)) != null
+                && list.getAdapter().getItemCount() > 0));
+        assertEquals(2, SPUtils.getInstance().getInt(UserPreference.LOCATION_CITY, 1));
+        assertTrue(SPUtils.getInstance().contains(UserPreference.SYSTEM_TIME));
+        // 活动弹窗和新版本提示
+        assertTrue(TestBackend.idleUntil(() -> dialogWith(R.id.mHomePopupImg) != null
+                && dialogWith(R.id.common_dialog_title) != null));
+        assertEquals("发现新版本", ((TextView) dialogWith(R.id.common_dialog_title).findViewById(R.id.common_dialog_title)).getText().toString());
+
+        Banner banner = section(HomeMultiNewAdapter.ITEM_HOME_BANNER).findViewById(R.id.banner_x);
+        assertEquals(3, ((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        // 7个分类：上面一行4个加“更多”，其余3个在下面一行
+        View nav = section(HomeMultiNewAdapter.ITEM_HOME_CATEGORYNAV);
+        RecyclerView top = nav.findViewById(R.id.item_home_categorynav_recletop);
+        assertEquals(5, top.getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) nav.findViewById(R.id.item_home_categorynav_reclebtm)).getAdapter().getItemCount());
+
+        RecyclerView coupons = section(HomeMultiNewAdapter.ITEM_HOME_COUPON).findViewById(R.id.item_home_coupon_more_cycle);
+        assertEquals(View.VISIBLE, coupons.getVisibility());
+        assertEquals(5, coupons.getAdapter().getItemCount());
+
+        TextView store = section(HomeMultiNewAdapter.ITEM_HOME_STORE_INFO).findViewById(R.id.item_home_store_info_address);
+        assertEquals("上海浦东服务中心", store.getText().toString());
+
+        // 点“平板维修”打开它的网页
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        top.layout(0, 0, 1080, top.getMeasuredHeight());
+        View pad = top.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("平板维修", ((TextView) pad.findViewById(R.id.item_home_categorynav_adapter_text)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pad.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(JsWebActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("url").endsWith("h5/orderbrand/13"));
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the home list to the first section of typeId and returns its view. */
+    private View section(int typeId) {
+        List<HomePageResponse.DataBean.ListBean> data = ((HomeMultiNewAdapter) list.getAdapter()).getData();
+        int position = 0;
+        while (data.get(position).typeId != typeId) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+}
