@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.company.common.ui.widget.LoadingDialog;
 import com.jaltevia.android.app.constant.UserPreference;
 import com.jaltevia.android.app.sp.JkxSP;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -20,7 +22,8 @@ import stubserver.BackendServer;
 /**
  * Shared by the job tests: the backend stand-in (one per test JVM) that the app is pointed at through
  * UserPreference.HOST_PATH / HOST_SSO_PATH, and the reset of the static state that outlives a test in the shared
- * Robolectric sandbox (SPUtils' instance cache, the JkxSP singleton's store, ARouter's context).
+ * Robolectric sandbox (SPUtils' instance cache, the JkxSP singleton's store, ARouter's context, the loading dialog
+ * singleton's dialog of an earlier test's activity, the default EventBus with the earlier tests' activities on it).
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -36,6 +39,12 @@ public final class TestBackend {
         Field store = JkxSP.class.getDeclaredField("mSPInstance");
         store.setAccessible(true);
         store.set(JkxSP.getInstance(), SPUtils.getInstance(JkxSP.class.getSimpleName()));
+        Field loading = LoadingDialog.class.getDeclaredField("mDialog");
+        loading.setAccessible(true);
+        loading.set(LoadingDialog.getInstance(), null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         if (server == null) {

@@ -17,7 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 类的用途：Application。onCreate 只初始化工具类和路由；定位等服务在用户同意隐私协议后由 initApp() 启动
+ * 类的用途：Application。onCreate 只初始化工具类和路由；定位等服务在用户同意隐私协议后由 initApp() 启动，
+ * 之后的启动（已过引导）在 onCreate 里启动
  **/
 
 public class JkxClientApplication extends Application {
@@ -45,6 +46,9 @@ public class JkxClientApplication extends Application {
         clientApplication = this;
         Utils.init(this);
         ARouter.init(this);
+        if (JkxSP.getInstance().getGuideFirst()) {
+            initApp();
+        }
     }
 
     /**
