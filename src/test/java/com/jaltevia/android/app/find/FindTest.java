@@ -23,6 +23,7 @@ import com.jaltevia.android.app.constant.DynamicValues;
 import com.jaltevia.android.app.mvp.model.response.FindResponse;
 import com.jaltevia.android.app.ui.activity.FindActivity;
 import com.jaltevia.android.app.ui.activity.JsWebActivity;
+import com.jaltevia.android.app.ui.activity.JsWebActivity2;
 import com.jaltevia.android.app.ui.activity.JsWebActivity3;
 import com.jaltevia.android.app.ui.activity.MainActivity;
 import com.jaltevia.android.app.ui.adapter.FindXAdapter;
@@ -109,7 +110,7 @@ public class FindTest {
     }
 
     @Test
-    public void backInWebPageGoesBackInHistoryThenCloses() throws Exception {
+    public void backInWebPageGoesBackInHistoryThenClosesAndVolumeKeysPass() throws Exception {
         String first = server.baseUrl() + "h5/article/1";
         JsWebActivity activity = Robolectric.buildActivity(JsWebActivity.class,
                 new Intent(app, JsWebActivity.class).putExtra("url", first)).setup().get();
@@ -119,6 +120,12 @@ public class FindTest {
         // Robolectric's WebView keeps no history of its own: record the first page and a link followed from it
         shadowOf(webView).pushEntryToHistory(first);
         shadowOf(webView).pushEntryToHistory(server.baseUrl() + "h5/article/2");
+
+        // a volume key is the system's, in both web pages
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(Robolectric.buildActivity(JsWebActivity2.class, new Intent(app, JsWebActivity2.class)
+                .putExtra("url", first)).setup().get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);

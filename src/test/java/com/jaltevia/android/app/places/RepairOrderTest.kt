@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaltevia.android.app.R
 import com.jaltevia.android.app.TestBackend
 import com.jaltevia.android.app.constant.UserPreference
+import com.jaltevia.android.app.mvp.model.response.BrandCBean
 import com.jaltevia.android.app.mvp.model.response.RepairBean
 import com.jaltevia.android.app.sp.JkxSP
 import com.jaltevia.android.app.ui.activity.JsWebActivity
@@ -14,6 +15,7 @@ import com.jaltevia.android.app.ui.activity.POrderActivity
 import com.jaltevia.android.app.ui.adapter.de.DeviceLeftAdapter
 import com.jaltevia.android.app.ui.adapter.de.DeviceTopAdapter
 import com.jaltevia.android.app.ui.adapter.de.PhoneAdapter
+import com.jaltevia.android.app.ui.fragment.OrderPlaceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job: the repair tab (MainActivity page 1) and ordering (/app/brands): category, brand, model, order page. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,18 @@ class RepairOrderTest {
         assertEquals("笔记本", (top.adapter as DeviceTopAdapter).data.single { it.isCheck }.name)
         val brandList = (page.findViewById<RecyclerView>(R.id.mLRecycle)!!.adapter as DeviceLeftAdapter).data
         assertEquals("联想", brandList.single { it.isSelect }.name)
+
+        // 苹果 tapped, then 联想 again (from the cache) before 苹果's models arrive: they are not shown under 联想
+        val brands = page.findViewById<RecyclerView>(R.id.mLRecycle)!!
+        row(brands, brandList.indexOfFirst { it.name == "苹果" }).performClick()
+        row(brands, brandList.indexOfFirst { it.name == "联想" }).performClick()
+        assertTrue(TestBackend.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
+        assertEquals(listOf("ThinkPad", "小新"), series(models))
         assertTrue(openFirstModel(models).endsWith("trouble?categoryId=15&brandId=17&deviceId=7001"))
+
+        // an empty category list leaves the brand column empty
+        val fragment = page.supportFragmentManager.fragments.single { it is OrderPlaceFragment } as OrderPlaceFragment
+        fragment.onResponseTopDevice(true, BrandCBean().apply { data = BrandCBean.DataBean().apply { list = ArrayList() } })
+        assertTrue((brands.adapter as DeviceLeftAdapter).data.isEmpty())
     }
 }

@@ -313,8 +313,8 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
      * 从首页领取优惠券
      */
     override fun couponTaken(activity: BaseActivity, tplKeys: String, adapter: HomeMultiNewAdapter?) {
-        // The dialog is built before the request is sent. It is shown exactly once, from either
-        // onNext or onError, so the activity must still be usable when the response arrives.
+        // The dialog is built before the request is sent. It is shown at most once, from either
+        // onNext or onError, and not once the activity is finishing.
         val mIosDialog = IosHomePhoneDialog(activity)
         // The coupon claim always uses the token-bearing service, regardless of RefreshTokenUtil.
         val service = OpenPlatApi.getJkxTokenClientService()
@@ -351,7 +351,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                                 apiCouponTakeResponse.message
                             )
                         }
-                        mIosDialog.show()
+                        if (!activity.isFinishing) mIosDialog.show()
                         // The coupon section is refreshed from HomeUtils.homeCouponList whether
                         // the claim succeeded or failed. A null adapter skips the refresh, but the
                         // dialog is still shown.
@@ -368,7 +368,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                     // A transport error shows a fixed local message, because there is no server
                     // message to display.
                     mIosDialog.setImagTXT(R.drawable.icon_home_coupon_error, "优惠券领取失败")
-                    mIosDialog.show()
+                    if (!activity.isFinishing) mIosDialog.show()
                 }
 
                 override fun onComplete() {

@@ -198,7 +198,7 @@ class MainUserPresenter : BasePresenter<IMainUserContract.View>(), IMainUserCont
                             )
                             SPUtils.getInstance().put(
                                 UserPreference.PHONE_DETECTION_DEVICENAME,
-                                data.data.detail.device.model.toString()
+                                data.data.detail.device.model ?: ""
                             )
                         }
                         // Only phoneTest equal to 1 marks an experience device. Any other value

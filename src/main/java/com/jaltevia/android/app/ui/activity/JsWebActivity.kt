@@ -34,8 +34,7 @@ class JsWebActivity : BaseJkxClientActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (this.mFragment is JsDWebFragment) {
-            mFragment!!.onFragmentKeyDown(keyCode, event)
-            return true
+            return mFragment!!.onFragmentKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
         }
         return super.onKeyDown(keyCode, event)
     }

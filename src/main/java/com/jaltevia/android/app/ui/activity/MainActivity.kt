@@ -296,7 +296,9 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
     ) {
         // The interval starts at 0 with no delay and is mapped to launcherAdsDisplayTime minus the
         // tick, taking launcherAdsDisplayTime + 1 items. For 3 this emits 3, 2, 1, 0: "3S", "2S"
-        // and "1S" are shown one second apart, and 0 starts the rain.
+        // and "1S" are shown one second apart, and 0 starts the rain. A countdown still running is
+        // disposed first, so the rain starts once.
+        mCountDownDisposable?.dispose()
         mCountDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -381,6 +383,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mCountDownDisposable?.dispose()
     }
 
     private fun setStatusBar() {

@@ -47,6 +47,9 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
     // whenever the adapter data is.
     private var newList: ArrayList<PhoneBean>? = null
 
+    // The search box's subscription, disposed when the screen is destroyed.
+    private var mSearchDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_phone)
@@ -138,7 +141,7 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        mSearchDisposable = d
                     }
 
                     override fun onNext(textViewTextChangeEvent: TextViewTextChangeEvent) {
@@ -160,6 +163,10 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
                 })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mSearchDisposable?.dispose()
+    }
 
     fun queryData(keyWord: String?) {
         mPresenter.requestPhoneSearch(keyWord, page)

@@ -302,11 +302,11 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
 
     /**
      * Brand selection order: brandIdX first, otherwise the first brand, and finally l1 overrides
-     * both. mTopPosition must be a valid index into mTopList.
+     * both. A list without mTopPosition (an empty one, say) leaves the brand column empty.
      */
     private fun initTopLeftData() {
         mLfList = ArrayList()
-        if (mTopList != null) {
+        if (mTopList != null && mTopList!!.size > mTopPosition) {
             mLfList!!.addAll(mTopList!![mTopPosition].brandList)
 
             if (mLfList != null && mLfList!!.size > 0) {
@@ -426,6 +426,8 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
      * 选择机型
      */
     override fun onResponseRgDevice(isSuccess: Boolean, data: BrandEBean?, key: String?) {
+        // A late answer for a brand or category that is no longer selected is dropped.
+        if (key != categoryId.toString() + "-" + brandId) return
         // A fresh list is built on every response, so a failed or empty response empties the right
         // column.
         mRgList = ArrayList()

@@ -106,6 +106,7 @@ public class SUtils {
                             "长按下载极客修APP，领取维修优惠券");
                 }
             }
+            yView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +129,7 @@ public class SUtils {
         option.setMessage("分享打开中...");
         // The dialog shown here is closed by the three-argument overload, whether or not rendering
         // throws.
-        LoadingDialog.getInstance().show(mContext);
+        LoadingDialog.getInstance().show(mContext, option);
         openJointShareImg(mContext, url, null);
     }
 
@@ -149,7 +150,7 @@ public class SUtils {
     }
 
     public static void openOrderShareImg(Activity mContext) {
-        openOrderShareImg(mContext, null);
+        openOrderShareImg(mContext, "android_" + AppUtils.getAppVersionCode());
     }
 
     public static void openOrderShareImg(Activity mContext, String from) {
@@ -180,11 +181,13 @@ public class SUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Closed after the catch too, so a failure does not leave the dialog up.
+        LoadingDialog.getInstance().close();
     }
 
     /**
-     * Returns the saved file path, or an empty string when a permission is missing or the write
-     * throws IOException.
+     * Returns the saved file path, or an empty string when a permission is missing, the save fails
+     * or the write throws IOException.
      */
     @SuppressLint("WrongConstant")
     private static String saveBitmapNative(Activity mContext, Bitmap bitmap) {
@@ -197,7 +200,9 @@ public class SUtils {
                 // The timestamp-based name keeps repeated saves from overwriting one another.
                 filename = jkxPath + "/" + JkxStringUtils.getTimeStampFileName(0);
                 LogUtils.e("ShareUtils", filename);
-                ImageUtils.save(bitmap, filename, Bitmap.CompressFormat.JPEG);
+                if (!ImageUtils.save(bitmap, filename, Bitmap.CompressFormat.JPEG)) {
+                    return "";
+                }
                 // The media-scanner broadcast lets the gallery list the new JPEG without waiting
                 // for a rescan.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filename))));

@@ -204,9 +204,8 @@ class MainUserPresenter: BasePresenter<IMainUserContract.View>(), IMainUserContr
                             val phoneTest = data.data!!.detail!!.phoneTest
                             if(data.data!!.detail != null && data.data!!.detail!!.device != null){
                                 SPUtils.getInstance().put(UserPreference.PHONE_DETECTION_DEVICEID, data.data!!.detail!!.device!!.id.toString())
-                                // If model is null, this throws after the device id was already
-                                // stored, so the id and name can end up out of step.
-                                SPUtils.getInstance().put(UserPreference.PHONE_DETECTION_DEVICENAME, data.data!!.detail!!.device!!.model!!.toString())
+                                // A null model is stored as an empty name, so the id and name stay in step.
+                                SPUtils.getInstance().put(UserPreference.PHONE_DETECTION_DEVICENAME, data.data!!.detail!!.device!!.model ?: "")
                             }
                             // Only phoneTest == 1 counts as a positive result; 0, any other value,
                             // or a missing field all report false.

@@ -91,6 +91,7 @@ public class ShareUtils {
                 Bitmap bitmap2 = getQrcodeBitmap(activity);
                 shareOrderView.setInfo2(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
             }
+            shareOrderView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,9 +138,8 @@ public class ShareUtils {
     }
 
     public static void openOrderShareImg(Activity activity) {
-        // Java concatenation turns a null from into the text "null", so the link ends
-        // "?from=null".
-        openOrderShareImg(activity, null);
+        // Without an origin the link carries the version-tagged default, as getQrcodeBitmap's does.
+        openOrderShareImg(activity, "android_" + AppUtils.getAppVersionCode());
     }
 
     /**
@@ -180,12 +180,14 @@ public class ShareUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Closed after the catch too, so a failure does not leave the dialog up.
+        LoadingDialog.getInstance().close();
     }
 
     /**
      * Saves as JPEG under external storage in jkx_app/cammera with a timestamp name, then
      * broadcasts a media scan so galleries list it. Returns the path, or "" when a storage
-     * permission is missing or saving throws IOException.
+     * permission is missing, the save fails or saving throws IOException.
      */
     @SuppressLint("WrongConstant")
     private static String saveBitmapNative(Activity activity, Bitmap bitmap) {
@@ -195,7 +197,9 @@ public class ShareUtils {
                 FileUtil.buildFile(shareimgpath, true);
                 String imgpath = shareimgpath + "/" + JkxStringUtils.getTimeStampFileName(0);
                 LogUtils.e("ShareUtils", imgpath);
-                ImageUtils.save(bitmap, imgpath, Bitmap.CompressFormat.JPEG);
+                if (!ImageUtils.save(bitmap, imgpath, Bitmap.CompressFormat.JPEG)) {
+                    return "";
+                }
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imgpath))));
                 return imgpath;
             } catch (IOException e) {
