@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jaltevia.android.app.R;
 import com.jaltevia.android.app.TestBackend;
 import com.jaltevia.android.app.app.JkxClientApplication;
@@ -19,6 +25,7 @@ import com.jaltevia.android.app.constant.UserPreference;
 import com.jaltevia.android.app.mvp.model.response.HomePageResponse;
 import com.jaltevia.android.app.ui.activity.JsWebActivity;
 import com.jaltevia.android.app.ui.activity.MainActivity;
+import com.jaltevia.android.app.ui.activity.MapActivity;
 import com.jaltevia.android.app.ui.adapter.HomeMultiNewAdapter;
 import com.jaltevia.android.app.ui.widget.banner.Banner;
 
@@ -91,6 +98,70 @@ public class MainHomeTest {
         assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(JsWebActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra("url").endsWith("h5/orderbrand/13"));
+    }
+
+    @Test
+    public void hotAndDeviceGroupsWithoutEntriesGetNoTab() {
+        bind("[{typeId:1203,items:[{title:'空',subItems:[]},{title:'热卖',subItems:[{id:1}]}]},"
+                + "{typeId:10086,item:{id:1,brandId:1},items:[{groupName:'手机',subItems:[]},{groupName:'平板',subItems:[{id:7}]},"
+                + "{groupName:'手表',subItems:[{id:8},{id:9}]}]}]");
+        View hot = section(HomeMultiNewAdapter.ITEM_HOME_HOT_3);
+        assertEquals(1, ((ViewGroup) ((ViewGroup) hot.findViewById(R.id.hotTab)).getChildAt(0)).getChildCount());
+        assertEquals(SizeUtils.dp2px(123), hot.findViewById(R.id.hotViewpage).getLayoutParams().height);
+
+        // 设备：第一个标签是“平板”（1个加“更多”），点第二个标签“手表”（2个加“更多”）
+        View devices = section(HomeMultiNewAdapter.ITEM_DEVICES);
+        RecyclerView.Adapter deviceList = ((RecyclerView) devices.findViewById(R.id.mDeviceRecycle)).getAdapter();
+        assertEquals(2, deviceList.getItemCount());
+        ((ViewGroup) ((ViewGroup) devices.findViewById(R.id.deviceTab)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(3, deviceList.getItemCount());
+    }
+
+    @Test
+    public void hotRepairItemsOpenTheirOrderLinkAndKeepOneMoreCell() throws Exception {
+        String hot = "items:[{modelName:'X1',urlToOrder:'https://m.example/order/1'}]";
+        bind("[{typeId:7," + hot + "},{typeId:120,item:{moreUrl:'https://m.example/hot'}," + hot + "}]");
+        for (int type : new int[] {HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR, HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR_NEW}) {
+            RecyclerView row = section(type).findViewById(type == HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR
+                    ? R.id.item_home_hotrepair_recycle : R.id.item_home_hotrepair_recycle_new);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            row.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            assertEquals("https://m.example/order/1", started[0].getStringExtra("url"));
+        }
+        // 重新绑定后“查看更多”仍只有一个
+        list.getAdapter().notifyDataSetChanged();
+        RecyclerView row = section(HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR_NEW).findViewById(R.id.item_home_hotrepair_recycle_new);
+        assertEquals(2, row.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storesWithoutCoordinatesOpenTheMapWithTheirAddress() throws Exception {
+        String store = "items:[{name:'浦东店',address:'浦东大道1号'}]";
+        bind("[{typeId:90," + store + "},{typeId:900," + store + "}]");
+        int[][] taps = {{HomeMultiNewAdapter.ITEM_HOME_STORE_INFO_NEW, R.id.store_gotothe}, {HomeMultiNewAdapter.ITEM_HOME_STORE_INFO_NEW2, R.id.mStoreMap}};
+        for (int[] tap : taps) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            section(tap[0]).findViewById(tap[1]).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            assertEquals(MapActivity.class.getName(), started[0].getComponent().getClassName());
+            assertEquals("浦东大道1号", started[0].getStringExtra("address"));
+        }
+    }
+
+    /** Binds the sections (the home response's list, in JSON) through the adapter, as the home page does. */
+    private void bind(String sections) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<HomePageResponse.DataBean.ListBean> data = new Gson().fromJson(sections,
+                new TypeToken<List<HomePageResponse.DataBean.ListBean>>() { }.getType());
+        HomeMultiNewAdapter adapter = new HomeMultiNewAdapter(activity, data);
+        adapter.setmHeightPixels(1080);
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
     }
 
     private static Dialog dialogWith(int id) {

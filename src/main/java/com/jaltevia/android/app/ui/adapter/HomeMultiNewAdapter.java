@@ -77,6 +77,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -822,10 +823,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         HomePageResponse.DataBean.ListBean.ItemsBean mItemsBean = new HomePageResponse.DataBean.ListBean.ItemsBean();
                         if (mIsOnclickCate) {
                             mItemsBean.text = "收起";
-                            mItemsBean.imageUrl = mItemBean.upImageUrl;
+                            mItemsBean.imageUrl = mItemBean != null ? mItemBean.upImageUrl : null;
                         } else {
                             mItemsBean.text = "更多";
-                            mItemsBean.imageUrl = mItemBean.downImageUrl;
+                            mItemsBean.imageUrl = mItemBean != null ? mItemBean.downImageUrl : null;
                         }
                         mTopList.add(mItemsBean);
                     }
@@ -884,7 +885,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         if (mText.equals("更多")) {//打开
                             mIsOnclickCate = true;
                             mCATEANIMATION = true;
-                            item.imageUrl = mItemBean.upImageUrl;
+                            item.imageUrl = mItemBean != null ? mItemBean.upImageUrl : null;
                             item.text = "收起";
                             // The bottom grid is made visible before expanding. When collapsing,
                             // this method does not hide it; only HomeUtils.startDownAnimation,
@@ -895,7 +896,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         } else if (mText.equals("收起")) {//关闭
                             mCATEANIMATION = true;
                             mIsOnclickCate = false;
-                            item.imageUrl = mItemBean.downImageUrl;
+                            item.imageUrl = mItemBean != null ? mItemBean.downImageUrl : null;
                             item.text = "更多";
                             topRBAdapter.notifyDataSetChanged();
                             HomeUtils.startDownAnimation(mLlAll, mRecycleBtm, mHeightPixels, false);
@@ -1400,7 +1401,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         b_txt.setVisibility(View.GONE);
 
 
-        LogUtils.e(data.item.categoryId);
+        if (mItemBean != null)
+            LogUtils.e(mItemBean.categoryId);
 
         // Visibility is reset to VISIBLE on every bind, because the "bt_hot.png" case hides the
         // section and the holder may be reused.
@@ -1717,6 +1719,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 if (data.items!=null && data.items.size()>0){
 
                     ArrayList<CustomTabEntity> mTabList = new ArrayList<>();
+                    // The group index of each tab, since groups without entries get no tab.
+                    final List<Integer> mTabGroups = new ArrayList<>();
                     for (int i = 0; i < data.items.size(); i++) {
                         HomePageResponse.DataBean.ListBean.ItemsBean item = data.items.get(i);
                         if (item!=null){
@@ -1726,13 +1730,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                                 // without entries get no tab.
                                 TabEntity mTab = new TabEntity(item.groupName, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
                                 mTabList.add(mTab);
+                                mTabGroups.add(i);
                             }
                         }
                     }
 
                     deviceTab.setTabData(mTabList);
 
-                    List<Hot3Entity> subItems = data.items.get(0).subItems;
+                    List<Hot3Entity> subItems = data.items.get(mTabGroups.isEmpty() ? 0 : mTabGroups.get(0)).subItems;
                     if (subItems != null && subItems.size() > 0) {
 
                         boolean isPromotion = false; //有活动
@@ -1773,8 +1778,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                             }
 
-                            // The first group's list from the response is rewritten in place, so
-                            // data.items.get(0).subItems keeps the promotion-first order
+                            // The first tab's list from the response is rewritten in place, so
+                            // that group's subItems keeps the promotion-first order
                             // afterwards. The tab listener builds a new list instead.
                             subItems.clear();
 
@@ -1802,7 +1807,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         public void onTabSelect(int position) {
 
 
-                            List<Hot3Entity> subItems = data.items.get(position).subItems;
+                            List<Hot3Entity> subItems = data.items.get(mTabGroups.get(position)).subItems;
                             if (subItems != null && subItems.size() > 0) {
 
                                 boolean isPromotion = false; //有活动
@@ -2025,10 +2030,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = items.get(i);
                     List<Hot3Entity> subItems = itemsBean.subItems;
                     if (subItems!=null && subItems.size()>0){
-                        title[i] = itemsBean.title;
+                        // Titles and heights are keyed by page, which skips groups without entries.
+                        int page = fragments.size();
+                        title[page] = itemsBean.title;
                         itemsBean.isShow = false;
 
-                        // Expanded state per tab index is read from JkxClientApplication.mHomeMap.
+                        // Expanded state per group index is read from JkxClientApplication.mHomeMap.
                         // A missing entry counts as collapsed.
                         Boolean isHomeT = JkxClientApplication.mHomeMap.get(i);
                         if (isHomeT == null){
@@ -2058,10 +2065,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             itemsBean.isShow = true;
                         }
 
-                        height[i] = hei;
+                        height[page] = hei;
 
                         // Heights are registered with the pager in pixels, converted from dp here.
-                        viewPager.addHeight(i, SizeUtils.dp2px(hei));
+                        viewPager.addHeight(page, SizeUtils.dp2px(hei));
 
                         HotFragment hotFragment = HotFragment.getInstance(itemsBean, i,subItems, HomeMultiNewAdapter.this);
 
@@ -2084,6 +2091,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                 }
 
+                title = Arrays.copyOf(title, fragments.size());
                 // The fragments are attached through the activity's fragment manager, and this
                 // runs on every bind of the section.
                 viewPager.setAdapter(new ViewpagerAdapter(activity.getSupportFragmentManager(), fragments, title));
@@ -2200,7 +2208,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // Only items with a non-blank urlToOrder react, and urlToOrder is the link
                     // that gets opened.
                     if (item != null && JkxStringUtils.isNotBlank(item.urlToOrder)) {
-                        if (item.url.contains("jkx://")) {
+                        if (item.urlToOrder.contains("jkx://")) {
                             HomeUtils.openARouter(mContext, item.urlToOrder);
                         } else {
                             ARouter.getInstance().build("/app/web_js")
@@ -2226,12 +2234,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         }
 
         // When moreUrl is set and the list is not empty, a synthetic cell flagged isShowMore and
-        // carrying moreUrl is appended to data.items itself.
+        // carrying moreUrl is appended to data.items itself, once: a rebind finds it last.
         if (data.item != null && JkxStringUtils.isNotBlank(data.item.moreUrl)) {
             HomePageResponse.DataBean.ListBean.ItemsBean mHotItemsBean = new HomePageResponse.DataBean.ListBean.ItemsBean();
             mHotItemsBean.isShowMore = true;
             mHotItemsBean.moreUrlHot = data.item.moreUrl;
-            if (mListBekl != null && mListBekl.size() > 0)
+            if (mListBekl != null && mListBekl.size() > 0 && !mListBekl.get(mListBekl.size() - 1).isShowMore)
                 mListBekl.add(mHotItemsBean);
         }
 
@@ -2313,7 +2321,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     HomePageResponse.DataBean.ListBean.ItemsBean item = (HomePageResponse.DataBean.ListBean.ItemsBean) adapter.getData().get(position);
                     if (item != null && JkxStringUtils.isNotBlank(item.urlToOrder)) {
-                        if (item.url.contains("jkx://")) {
+                        if (item.urlToOrder.contains("jkx://")) {
                             HomeUtils.openARouter(mContext, item.urlToOrder);
                         } else {
                             ARouter.getInstance().build("/app/web_js")
@@ -3205,9 +3213,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             mStoreMap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final LatLng gaodeLatLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    // A store without coordinates goes to the map as 0,0 with its address.
+                    boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
+                    final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
                     String mSName = itemsBean.address;
-                    if (JkxStringUtils.isNotBlank(itemsBean.latitude))
+                    if (located)
                         mSName = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
                             gaodeLatLng, mSName, new CallMapBack() {
@@ -3280,9 +3290,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             store_gotothe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final LatLng gaodeLatLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    // A store without coordinates goes to the map as 0,0 with its address.
+                    boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
+                    final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
                     String mSName = itemsBean.address;
-                    if (JkxStringUtils.isNotBlank(itemsBean.latitude))
+                    if (located)
                         mSName = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
                             gaodeLatLng, mSName, new CallMapBack() {
@@ -3415,9 +3427,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 public void onClick(View view) {
 
 
-                    final LatLng gaodeLatLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    // A store without coordinates goes to the map as 0,0 with its address.
+                    boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
+                    final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
                     String mSName = itemsBean.address;
-                    if (JkxStringUtils.isNotBlank(itemsBean.latitude))
+                    if (located)
                         mSName = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
                             gaodeLatLng, mSName, new CallMapBack() {
@@ -3694,7 +3708,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     SimpleMarqueeView mNoticeView = (SimpleMarqueeView) viewHolder.itemView.findViewById(R.id.mNoticeView);
                     LinearLayout mNoticeMoreLl = (LinearLayout) viewHolder.itemView.findViewById(R.id.mNoticeMoreLl);
                     // mPositionNotify survives rebinds, so the icon shown first belongs to the
-                    // notice the timer last reached.
+                    // notice the timer last reached, or to the first if a refresh left fewer.
+                    if (mPositionNotify >= items.size()) {
+                        mPositionNotify = 0;
+                    }
                     if (JkxStringUtils.isNotBlank(items.get(mPositionNotify).icon)) {
                         mNoticeImg.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(items.get(mPositionNotify).icon).into(mNoticeImg);
@@ -3729,11 +3746,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // The index wraps to 0 after the last notice. With 3 notices it runs
-                            // 0, 1, 2, 0.
-                            mPositionNotify++;
-                            if (mPositionNotify >= notices.size()) {
-                                mPositionNotify = 0;
-                            }
+                            // 0, 1, 2, 0. It is written once, so a UI read never sees it out of range.
+                            mPositionNotify = (mPositionNotify + 1) % notices.size();
                             // Posting to the view moves the Glide load and the visibility change
                             // onto the view's UI thread.
                             mNoticeImg.postDelayed(new Runnable() {
