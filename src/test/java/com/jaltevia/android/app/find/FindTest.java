@@ -13,10 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.company.common.ui.adapter.RBViewHolder;
 import com.jaltevia.android.app.R;
 import com.jaltevia.android.app.TestBackend;
 import com.jaltevia.android.app.constant.DynamicValues;
@@ -107,6 +110,39 @@ public class FindTest {
         WebView webView = web.findViewById(R.id.webview);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getUserAgentString().endsWith(DynamicValues.Companion.getWEB_HEAD_UA_APP()));
+    }
+
+    private static FindResponse.DataBean.ListBean article(int typeId, String tagIcon) {
+        FindResponse.DataBean.ListBean bean = new FindResponse.DataBean.ListBean();
+        bean.typeId = typeId;
+        bean.tagIcon = tagIcon;
+        bean.title = "屏幕保养";
+        bean.publishTime = "1714521600000";
+        return bean;
+    }
+
+    @Test
+    public void titleIsPlainWithoutATagIconAndTakesAnAnimatedIconInline() throws Exception {
+        FindActivity activity = Robolectric.buildActivity(FindActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mFindRecycle);
+        // a 1x1 GIF: it loads as an animated drawable, not a bitmap
+        String gif = "data:image/gif;base64,R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7";
+        FindXAdapter adapter = new FindXAdapter(activity, Arrays.asList(article(FindXAdapter.ITEM_TYPE_ONE, null),
+                article(FindXAdapter.ITEM_TYPE_ONE_HALF, ""), article(FindXAdapter.ITEM_TYPE_TWO, " "),
+                article(FindXAdapter.ITEM_TYPE_ONE, gif)), 1920);
+        int[] titles = {R.id.item_find_pic_content, R.id.item_find_txt_content, R.id.item_find_pic_smail_content,
+                R.id.item_find_pic_content};
+        TextView[] views = new TextView[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            RBViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            views[i] = row.getView(titles[i]);
+        }
+        for (int i = 0; i < 3; i++) {
+            assertEquals("屏幕保养", views[i].getText().toString());
+        }
+        ImageSpan icon = ((Spanned) views[3].getText()).getSpans(0, views[3].length(), ImageSpan.class)[0];
+        assertTrue(TestBackend.idleUntil(() -> icon.getDrawable().getBounds().width() == 1));
     }
 
     @Test

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.company.common.ui.adapter.RBViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaltevia.android.app.R;
@@ -23,9 +27,12 @@ import com.jaltevia.android.app.TestBackend;
 import com.jaltevia.android.app.app.JkxClientApplication;
 import com.jaltevia.android.app.constant.UserPreference;
 import com.jaltevia.android.app.mvp.model.response.HomePageResponse;
+import com.jaltevia.android.app.mvp.model.response.HomePageResponse.DataBean.ListBean.ItemsBean;
 import com.jaltevia.android.app.ui.activity.JsWebActivity;
 import com.jaltevia.android.app.ui.activity.MainActivity;
 import com.jaltevia.android.app.ui.activity.MapActivity;
+import com.jaltevia.android.app.ui.adapter.AppraiseAdapterT;
+import com.jaltevia.android.app.ui.adapter.HomeCpAdapter;
 import com.jaltevia.android.app.ui.adapter.HomeMultiNewAdapter;
 import com.jaltevia.android.app.ui.widget.banner.Banner;
 
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Job: the home feed on MainActivity's page 0, from the stand-in's home page. */
@@ -162,6 +170,46 @@ public class MainHomeTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
+    }
+
+    @Test
+    public void recycledCouponAndReviewRowsShowNothingOfTheirLastItem() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(context);
+        // an 8.5 fold coupon, then an 8 fold one in the same row: no decimal part
+        ItemsBean half = new ItemsBean();
+        half.discountType = 2;
+        half.discount = 8.5f;
+        ItemsBean whole = new ItemsBean();
+        whole.discountType = 2;
+        whole.discount = 8;
+        HomeCpAdapter coupons = new HomeCpAdapter(context, Arrays.asList(half, whole), true);
+        RBViewHolder coupon = coupons.createViewHolder(parent, 0);
+        coupons.bindViewHolder(coupon, 0);
+        coupons.bindViewHolder(coupon, 1);
+        assertEquals("8", ((TextView) coupon.getView(R.id.coupon_price1)).getText().toString());
+        assertEquals(View.GONE, coupon.getView(R.id.coupon_price2).getVisibility());
+
+        // a review with time, user and city, then one without them in the same card
+        ItemsBean full = new ItemsBean();
+        full.appraise = new ItemsBean.AppraiseBean();
+        full.appraise.content = "换屏半小时就好了";
+        full.appraise.appraiseTime = 1712822400000L;
+        full.user = new ItemsBean.UserBean();
+        full.user.userName = "陈先生";
+        full.user.cityName = "北京市 朝阳区";
+        ItemsBean bare = new ItemsBean();
+        bare.appraise = new ItemsBean.AppraiseBean();
+        bare.appraise.content = "修好了";
+        AppraiseAdapterT reviews = new AppraiseAdapterT(context, Arrays.asList(full, bare));
+        RBViewHolder review = reviews.createViewHolder(parent, 0);
+        reviews.bindViewHolder(review, 0);
+        assertEquals("北京市", ((TextView) review.getView(R.id.item_home_five_list_new_adapter_address)).getText().toString());
+        reviews.bindViewHolder(review, 1);
+        for (int id : new int[]{R.id.item_home_five_list_new_adapter_time, R.id.item_home_five_list_new_adapter_username,
+                R.id.item_home_five_list_new_adapter_address}) {
+            assertEquals("", ((TextView) review.getView(id)).getText().toString());
+        }
     }
 
     private static Dialog dialogWith(int id) {

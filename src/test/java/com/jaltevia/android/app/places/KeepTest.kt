@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.company.common.ui.adapter.RBViewHolder
 import com.jaltevia.android.app.R
 import com.jaltevia.android.app.TestBackend
 import com.jaltevia.android.app.constant.UserPreference
@@ -97,5 +98,28 @@ class KeepTest {
         val geo = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, geo.action)
         assertTrue(geo.dataString!!.startsWith("geo:39.9087,116.4605"))
+    }
+
+    @Test
+    fun centreWithoutHoursOrCoordinatesInARecycledRow() {
+        val keep = open(1)
+        val list = keep.findViewById<RecyclerView>(R.id.mKeepRecycleView)!!
+        assertTrue(TestBackend.idleUntil { list.adapter!!.itemCount == 2 })
+        row(list, 0)
+        val holder = list.findViewHolderForAdapterPosition(0) as RBViewHolder
+        assertEquals("09:00-21:00", holder.getView<TextView>(R.id.mKServiceTime).text.toString())
+
+        // the second centre, without hours or coordinates, bound into the first one's row
+        val adapter = list.adapter as KeepAdapter
+        adapter.data[1].serviceCenter.apply { officeStartHours = ""; latitude = null; longtitude = "" }
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", holder.getView<TextView>(R.id.mKServiceTime).text.toString())
+
+        // its address row opens the map page with the address
+        holder.getView<View>(R.id.mKAddressLl).performClick()
+        var map: Intent? = null
+        assertTrue(TestBackend.idleUntil { shadowOf(app).nextStartedActivity.also { map = it } != null })
+        val page = Robolectric.buildActivity(MapActivity::class.java, map).setup().get()
+        assertEquals(adapter.data[1].serviceCenter.address, page.findViewById<TextView>(R.id.mMapAddress)!!.text.toString())
     }
 }

@@ -101,6 +101,11 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
             final LinearLayout mLlOpenClose = holder.itemView.findViewById(R.id.appraise_txt_status);
             final TextView mTvShrink = holder.itemView.findViewById(R.id.appraise_shrink_txt);
             final ImageView mImgShrink = holder.itemView.findViewById(R.id.appraise_shrink_img);
+            // Cleared first so that an item without time, user or city does not keep those of the
+            // review this holder showed before.
+            timeView.setText("");
+            usernameView.setText("");
+            addressView.setText("");
             if (bean.appraise != null) {
                 String transferenceAss = JkxStringUtils.getTransferenceAss(bean.appraise.content);
                 speak.setText(transferenceAss);
@@ -153,7 +158,7 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
                     mLlOpenClose.setVisibility(View.INVISIBLE);
                 }
 
-                // A time of 0 or less leaves the time text untouched.
+                // A time of 0 or less leaves the time text blank.
                 if (bean.appraise.appraiseTime > 0) {
                     timeView.setText(JkxStringUtils.valueOf(TimeUtil.stampToDateT(bean.appraise.appraiseTime)));
                 }
@@ -200,10 +205,9 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
      * 展开收起
      */
     private void openClose(HomePageResponse.DataBean.ListBean.ItemsBean bean, TextView speak, TextView mTvShrink, ImageView mImgShrink) {
-        // The bean flag is toggled, but the view picks its new state from its current line count.
-        // Exactly 2 lines is treated as collapsed and expands; anything else collapses to 2 lines.
+        // The bean flag is toggled and the view follows it, as the bind does.
         bean.appraiseOpen = !bean.appraiseOpen;
-        if (speak.getLineCount() == 2) {
+        if (bean.appraiseOpen) {
             speak.setMaxLines(Integer.MAX_VALUE);
             mTvShrink.setText("收起");
             mImgShrink.setBackgroundResource(R.drawable.icon_shrink_up);

@@ -2,7 +2,6 @@ package com.jaltevia.android.app.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -76,9 +75,10 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
 
     @Override
     protected void onInflateData(RBViewHolder holder, FindResponse.DataBean.ListBean data, int i) {
-        // Switches on the holder's view type, which comes from typeId. A type outside 1 to 3 binds
-        // nothing.
+        // Switches on the holder's view type, which comes from typeId. Type 0 has the picture
+        // layout and binds as type 1. A type outside 0 to 3 binds nothing.
         switch (holder.getItemViewType()) {
+            case 0:
             case ITEM_TYPE_ONE:// 单个图文 有图
                 initPic(holder, data, i);
                 break;
@@ -121,7 +121,6 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
 
             // Sizes the image from the screen height given to the constructor.
             HomeUtils.initSetParams(picImage, 150, picImage.getLayoutParams(), mHeightPixels);
-            String s = "<img src=" + data.tagIcon + " /> " + data.title;
 
             // With an icon, titles longer than one character go through HtmlText with the icon
             // inline. Shorter or blank titles use a compound drawable instead.
@@ -132,16 +131,13 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     setTvImageView(contentView, data);
                 }
             } else {
-                contentView.setText(JkxStringUtils.valueOf(s));
+                contentView.setText(JkxStringUtils.valueOf(data.title));
             }
 
             if (JkxStringUtils.isNotBlank(data.image1)) {
                 LoaderFactory.getLoader().loadNet(picImage, String.valueOf(data.image1));
             }
-
-            // publishTime is parsed as epoch milliseconds. A null or non-numeric value throws
-            // here, and the click listener set below is then never attached for this bind.
-            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
+            timeView.setText("");
 
             // Only taps on the title open the article, and nothing opens when url is blank.
             contentView.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +153,9 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     }
                 }
             });
+            // publishTime is parsed as epoch milliseconds. A null or non-numeric value throws
+            // here and leaves the time blank; the click listener above is already attached.
+            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +188,6 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                 bottomLine.setVisibility(View.VISIBLE);
             }
 
-            String s = "<img src=" + data.tagIcon + " /> " + data.title;
             if (JkxStringUtils.isNotBlank(data.tagIcon)) {
                 if (JkxStringUtils.isNotBlank(data.title) && data.title.length() > 1) {
                     setTitleLeftImage(contentView, data);
@@ -198,10 +196,9 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                 }
 
             } else {
-                contentView.setText(JkxStringUtils.valueOf(s));
+                contentView.setText(JkxStringUtils.valueOf(data.title));
             }
-            // As in initPic, a parse failure here skips attaching the click listener below.
-            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
+            timeView.setText("");
 
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,6 +212,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     }
                 }
             });
+            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,13 +232,12 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             @Override
             public void loadImage(String url, final Callback callback) {
                 // Always loads data.tagIcon, which is the only image in the markup built above.
-                Glide.with(mContext).load(data.tagIcon).into(new SimpleTarget<Drawable>() {
+                // The HTML loader callback takes a Bitmap, so the icon is loaded as one, also when
+                // it is an animated image.
+                Glide.with(mContext).asBitmap().load(data.tagIcon).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // The HTML loader callback takes a Bitmap, so the loaded drawable is
-                        // unwrapped to one.
-                        Bitmap tempBitmap = ((BitmapDrawable) resource).getBitmap();
-                        callback.onLoadComplete(tempBitmap);
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        callback.onLoadComplete(resource);
                     }
 
                     @Override
@@ -295,11 +292,12 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      * @param data
      */
     private void setTvImageView(final TextView mTvContent, final FindResponse.DataBean.ListBean data) {
+        mTvContent.setText(JkxStringUtils.valueOf(data.title));
         Glide.with(mContext).load(data.tagIcon).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Posted so the view is updated on its own thread once the icon arrives. The title
-                // is only set here, so if the load fails this view keeps the text it had before.
+                // is set before the load too, so it shows if the load fails.
                 mTvContent.post(new Runnable() {
                     @Override
                     public void run() {
@@ -341,7 +339,6 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             // value passed alongside the screen height.
             HomeUtils.initSetParams(relLayout, 113, relLayout.getLayoutParams(), mHeightPixels);
 
-            String s = "<img src=" + data.tagIcon + " /> " + data.title;
             if (JkxStringUtils.isNotBlank(data.tagIcon)) {
                 if (JkxStringUtils.isNotBlank(data.title) && data.title.length() > 1) {
                     setTitleLeftImage(contentView, data);
@@ -350,13 +347,13 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                 }
 
             } else {
-                contentView.setText(JkxStringUtils.valueOf(s));
+                contentView.setText(JkxStringUtils.valueOf(data.title));
             }
 
             if (JkxStringUtils.isNotBlank(data.image1)) {
                 LoaderFactory.getLoader().loadNet(picImage, String.valueOf(data.image1));
             }
-            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
+            timeView.setText("");
 
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -370,6 +367,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     }
                 }
             });
+            timeView.setText(getTitleTime(Long.parseLong(data.publishTime)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,9 @@ import com.jaltevia.android.app.utils.JkxStringUtils;
 import com.jaltevia.android.app.utils.homeUtils.HomeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one coupon card per item. The card is drawn in one of two palettes, chosen at
@@ -111,8 +113,8 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
         mLlBg.setBackgroundResource(isStyle ? R.drawable.ic_c_3 : R.drawable.ic_c_1);
         int discountType = itemsBean.discountType;
         // "#.##" keeps at most two decimals and drops trailing zeros: 10.0 becomes "10", 12.50
-        // becomes "12.5", 3.456 becomes "3.46".
-        DecimalFormat format = new DecimalFormat("#.##");
+        // becomes "12.5", 3.456 becomes "3.46". The dot is kept whatever the device locale.
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Example: startFee 100 gives "满100可用".
         String startFeeStr = "满" + format.format(itemsBean.startFee) + "可用";
         if (JkxStringUtils.isNotBlank(itemsBean.instruction)) {
@@ -184,12 +186,12 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                         String[] disStr3 = disStr2.split(",");
                         mTvPraice.setText(disStr3[0]);
                         mTvPrice2.setText(disStr3[1]);
+                        mTvPrice2.setVisibility(View.VISIBLE);
                     } else {
                         mTvPraice.setText(disStr2);
                     }
                     mTvzhe.setVisibility(View.VISIBLE);
                     mTvPraice.setVisibility(View.VISIBLE);
-                    mTvPrice2.setVisibility(View.VISIBLE);
                 }
                 mTvMan.setText(startFeeStr);
 

@@ -68,6 +68,8 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
         // Shown as "start-end", e.g. "09:00-18:00", only when both ends are non-blank.
         if (JkxStringUtils.isNotBlank(data.officeStartHours) && JkxStringUtils.isNotBlank(data.officeEndHours)) {
             mServiceTime.setText(data.officeStartHours + "-" + data.officeEndHours);
+        } else {
+            mServiceTime.setText("");
         }
         // Both optional rows and their divider lines are hidden before being conditionally shown,
         // again because of recycling.
@@ -90,11 +92,11 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
         mAddressLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // latitude and longtitude must be numeric strings. Double.parseDouble throws on
-                // null or non-numeric text.
-                LatLng mNedLL = new LatLng(Double.parseDouble(data.latitude), Double.parseDouble(data.longtitude));
-                // the address is only handed over when there is no latitude
-                String mArress = JkxStringUtils.isNotBlank(data.latitude) ? "" : data.address;
+                // latitude and longtitude are numeric strings when given. Without both, the place
+                // is 0,0 and the address is handed over instead.
+                boolean hasLatLng = JkxStringUtils.isNotBlank(data.latitude) && JkxStringUtils.isNotBlank(data.longtitude);
+                LatLng mNedLL = hasLatLng ? new LatLng(Double.parseDouble(data.latitude), Double.parseDouble(data.longtitude)) : new LatLng(0, 0);
+                String mArress = hasLatLng ? "" : data.address;
                 // Nothing is done on the success callback.
                 OpenLocalMapUtil.isOpenOthers(mContext, null, mNedLL, mArress, new CallMapBack() {
                     @Override

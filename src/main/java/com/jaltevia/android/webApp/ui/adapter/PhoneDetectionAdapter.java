@@ -106,6 +106,8 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
                     ImageView qimage = holder.getView(R.id.phone_adapter_head);
                     if (JkxStringUtils.isNotBlank(phoneSelfBean.name)) {
                         holder.setText(R.id.phone_adapter_name, phoneSelfBean.name);
+                    } else {
+                        holder.setText(R.id.phone_adapter_name, "");
                     }
                     // Type 2 sets the icon as a background rather than an image source, and it
                     // never calls setStatus, so the status text is only animated.
@@ -121,9 +123,12 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
 
     private void startView(View head, View name, View status) {
         // With animation off, the shared set is cancelled and nothing starts. Rows already moved
-        // by fillAfter are not reset here.
+        // by fillAfter are reset by clearing their animations.
         if (!isAnimation) {
             animationSet.cancel();
+            head.clearAnimation();
+            name.clearAnimation();
+            status.clearAnimation();
             return;
         }
         // fillAfter keeps the views shifted and dimmed after the animation ends, instead of
