@@ -100,12 +100,9 @@ public class MainHomeTest {
         top.layout(0, 0, 1080, top.getMeasuredHeight());
         View pad = top.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("平板维修", ((TextView) pad.findViewById(R.id.item_home_categorynav_adapter_text)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        pad.performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        assertEquals(JsWebActivity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(started[0].getStringExtra("url").endsWith("h5/orderbrand/13"));
+        Intent started = startedBy(pad);
+        assertEquals(JsWebActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").endsWith("h5/orderbrand/13"));
     }
 
     @Test
@@ -132,11 +129,7 @@ public class MainHomeTest {
         for (int type : new int[] {HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR, HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR_NEW}) {
             RecyclerView row = section(type).findViewById(type == HomeMultiNewAdapter.ITEM_HOME_HOTREPAIR
                     ? R.id.item_home_hotrepair_recycle : R.id.item_home_hotrepair_recycle_new);
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            row.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent[] started = new Intent[1];
-            assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-            assertEquals("https://m.example/order/1", started[0].getStringExtra("url"));
+            assertEquals("https://m.example/order/1", startedBy(row.findViewHolderForAdapterPosition(0).itemView).getStringExtra("url"));
         }
         // 重新绑定后“查看更多”仍只有一个
         list.getAdapter().notifyDataSetChanged();
@@ -150,13 +143,19 @@ public class MainHomeTest {
         bind("[{typeId:90," + store + "},{typeId:900," + store + "}]");
         int[][] taps = {{HomeMultiNewAdapter.ITEM_HOME_STORE_INFO_NEW, R.id.store_gotothe}, {HomeMultiNewAdapter.ITEM_HOME_STORE_INFO_NEW2, R.id.mStoreMap}};
         for (int[] tap : taps) {
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            section(tap[0]).findViewById(tap[1]).performClick();
-            Intent[] started = new Intent[1];
-            assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-            assertEquals(MapActivity.class.getName(), started[0].getComponent().getClassName());
-            assertEquals("浦东大道1号", started[0].getStringExtra("address"));
+            Intent started = startedBy(section(tap[0]).findViewById(tap[1]));
+            assertEquals(MapActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("浦东大道1号", started.getStringExtra("address"));
         }
+    }
+
+    /** Clicks the view and returns the activity that the click starts. */
+    private static Intent startedBy(View view) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        view.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(TestBackend.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return started[0];
     }
 
     /** Binds the sections (the home response's list, in JSON) through the adapter, as the home page does. */
