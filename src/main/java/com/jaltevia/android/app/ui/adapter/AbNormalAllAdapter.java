@@ -118,12 +118,12 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
 
         if (item != null) {
 
-            LinearLayout mLlTop = (LinearLayout) holder.getViewById(R.id.item_phone_abnormal_top_ll);
-            TextView mTvState = (TextView) holder.getViewById(R.id.view_status);
-            ImageView mIvTop = (ImageView) holder.getViewById(R.id.item_phone_abnormal_top_image);
-            TextView mTvProlem = (TextView) holder.getViewById(R.id.item_phone_abnormal_top_problem);
-            LinearLayout mLlDetection = (LinearLayout) holder.getViewById(R.id.item_phone_abnormal_top_detection);
-            LinearLayout mLlShare = (LinearLayout) holder.getViewById(R.id.item_phone_abnormal_top_share);
+            LinearLayout mLlTop = holder.getViewById(R.id.item_phone_abnormal_top_ll);
+            TextView mTvState = holder.getViewById(R.id.view_status);
+            ImageView mIvTop = holder.getViewById(R.id.item_phone_abnormal_top_image);
+            TextView mTvProlem = holder.getViewById(R.id.item_phone_abnormal_top_problem);
+            LinearLayout mLlDetection = holder.getViewById(R.id.item_phone_abnormal_top_detection);
+            LinearLayout mLlShare = holder.getViewById(R.id.item_phone_abnormal_top_share);
 
             // Hidden first on every bind because rows are recycled; it is shown again only in the
             // normal, green state.
@@ -184,11 +184,11 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
 
         if (item != null) {
 
-            LinearLayout mLlAC = (LinearLayout) holder.getViewById(R.id.item_phonerecommll);
-            TextView mTvTitle = (TextView) holder.getViewById(R.id.item_phone_abnormal_recommend_title);
-            TextView mTvContent = (TextView) holder.getViewById(R.id.item_phone_abnormal_recommend_content);
-            ImageView mIvClose = (ImageView) holder.getViewById(R.id.item_phone_abnormal_recommend_close);
-            RecyclerView mRecycler = (RecyclerView) holder.getViewById(R.id.item_phone_abnormal_recommend_reycle);
+            LinearLayout mLlAC = holder.getViewById(R.id.item_phonerecommll);
+            TextView mTvTitle = holder.getViewById(R.id.item_phone_abnormal_recommend_title);
+            TextView mTvContent = holder.getViewById(R.id.item_phone_abnormal_recommend_content);
+            ImageView mIvClose = holder.getViewById(R.id.item_phone_abnormal_recommend_close);
+            RecyclerView mRecycler = holder.getViewById(R.id.item_phone_abnormal_recommend_reycle);
 
             mTvTitle.setText(item.title);
 
@@ -262,7 +262,7 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
         // With no list, nothing is bound and the inner list keeps what it showed before.
         if (item != null && item.list != null && item.list.size() > 0) {
 
-            RecyclerView mRecycler = (RecyclerView) holder.getViewById(R.id.item_phone_abnormal_detection_reycle);
+            RecyclerView mRecycler = holder.getViewById(R.id.item_phone_abnormal_detection_reycle);
 
             PhoneAbnormalAdapter mAdfapter = new PhoneAbnormalAdapter(mContext, item.list);
             LinearLayoutManager mLayout = new LinearLayoutManager(mContext);

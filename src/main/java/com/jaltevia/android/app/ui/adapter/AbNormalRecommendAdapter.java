@@ -34,13 +34,13 @@ public class AbNormalRecommendAdapter extends BaseQuickAdapter<PhoneSelfBean, Ba
     @Override
     protected void convert(BaseViewHolder holder, PhoneSelfBean item) {
 
-        LinearLayout mRecommendLl = (LinearLayout) holder.getView(R.id.adapter_item_phone_abnormal_recommend_adapter_ll);
+        LinearLayout mRecommendLl = holder.getView(R.id.adapter_item_phone_abnormal_recommend_adapter_ll);
 
-        TextView mTvTitle = (TextView) holder.getView(R.id.adapter_recommend_title);
-        TextView mTVcontent = (TextView) holder.getView(R.id.adapter_recommend_content);
-        TextView mTVfh = (TextView) holder.getView(R.id.adapter_recommend_fh);
-        TextView mTvPrice = (TextView) holder.getView(R.id.adapter_recommend_price);
-        ImageView mImBanner = (ImageView) holder.getView(R.id.adapter_recommend_promation);
+        TextView mTvTitle = holder.getView(R.id.adapter_recommend_title);
+        TextView mTVcontent = holder.getView(R.id.adapter_recommend_content);
+        TextView mTVfh = holder.getView(R.id.adapter_recommend_fh);
+        TextView mTvPrice = holder.getView(R.id.adapter_recommend_price);
+        ImageView mImBanner = holder.getView(R.id.adapter_recommend_promation);
 
         // Any layout error is printed, and the text and price below are still bound.
         try {

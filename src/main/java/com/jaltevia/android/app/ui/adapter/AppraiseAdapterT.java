@@ -57,7 +57,7 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
     protected void onInflateData(RBViewHolder holder, final HomePageResponse.DataBean.ListBean.ItemsBean bean, final int i) {
         // itemTypeT picks both the layout and this branch. Any other value binds nothing.
         if (bean.itemTypeT == 1) {
-            LinearLayout mapLinearLayout = (LinearLayout) holder.getViewById(R.id.appraise_mores);
+            LinearLayout mapLinearLayout = holder.getViewById(R.id.appraise_mores);
             mapLinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

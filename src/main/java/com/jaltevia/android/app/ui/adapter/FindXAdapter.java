@@ -105,11 +105,11 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
         // The whole bind is wrapped so that one bad field is printed and leaves the rest of the
         // row as it was, instead of failing the list.
         try {
-            RoundImageView picImage = (RoundImageView) holder.getViewById(R.id.item_find_pic_image);
-            TextView topView = (TextView) holder.getViewById(R.id.item_find_view_top);
-            final TextView contentView = (TextView) holder.getViewById(R.id.item_find_pic_content);
-            TextView timeView = (TextView) holder.getViewById(R.id.item_find_pic_time);
-            LinearLayout llView = (LinearLayout) holder.getViewById(R.id.item_find_pic_ll);
+            RoundImageView picImage = holder.getViewById(R.id.item_find_pic_image);
+            TextView topView = holder.getViewById(R.id.item_find_view_top);
+            final TextView contentView = holder.getViewById(R.id.item_find_pic_content);
+            TextView timeView = holder.getViewById(R.id.item_find_pic_time);
+            LinearLayout llView = holder.getViewById(R.id.item_find_pic_ll);
             View bottomLine = holder.getViewById(R.id.item_find_pic_btm_line);
             // The last item hides its divider. INVISIBLE keeps the row height the same as the
             // others.
@@ -171,10 +171,10 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      */
     private void initTxt(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int i) {
         try {
-            final TextView contentView = (TextView) holder.getViewById(R.id.item_find_txt_content);
-            TextView timeView = (TextView) holder.getViewById(R.id.item_find_txt_time);
-            LinearLayout llView = (LinearLayout) holder.getViewById(R.id.item_find_txt_ll);
-            TextView topView = (TextView) holder.getViewById(R.id.item_find_view_top);
+            final TextView contentView = holder.getViewById(R.id.item_find_txt_content);
+            TextView timeView = holder.getViewById(R.id.item_find_txt_time);
+            LinearLayout llView = holder.getViewById(R.id.item_find_txt_ll);
+            TextView topView = holder.getViewById(R.id.item_find_view_top);
             // Only the first position shows the top spacer view.
             if (i == 0) {
                 topView.setVisibility(View.VISIBLE);
@@ -325,10 +325,10 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      */
     private void initPicMiall(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int i) {
         try {
-            RoundImageView picImage = (RoundImageView) holder.getViewById(R.id.item_find_pic_smail_image);
-            final TextView contentView = (TextView) holder.getViewById(R.id.item_find_pic_smail_content);
-            TextView timeView = (TextView) holder.getViewById(R.id.item_find_pic_smail_time);
-            RelativeLayout relLayout = (RelativeLayout) holder.getViewById(R.id.item_find_pic_smail_rel);
+            RoundImageView picImage = holder.getViewById(R.id.item_find_pic_smail_image);
+            final TextView contentView = holder.getViewById(R.id.item_find_pic_smail_content);
+            TextView timeView = holder.getViewById(R.id.item_find_pic_smail_time);
+            RelativeLayout relLayout = holder.getViewById(R.id.item_find_pic_smail_rel);
             View bottomLine = holder.getViewById(R.id.item_find_picsmali_btm_line);
             if (i == getData().size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);

@@ -445,8 +445,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             // receives an empty string together with the ic_banner_bottom options.
             try{
                 //底部图
-                RelativeLayout mHomeBannerRel = (RelativeLayout) viewHolder.getViewById(R.id.mHomeBannerRel);
-                ImageView mImge = (ImageView) viewHolder.getViewById(R.id.item_home_banner_btm_image);
+                RelativeLayout mHomeBannerRel = viewHolder.getViewById(R.id.mHomeBannerRel);
+                ImageView mImge = viewHolder.getViewById(R.id.item_home_banner_btm_image);
                 String joinUrl = "";
                 if (data.item != null) {
                     if (JkxStringUtils.isNotBlank(data.item.jawImageUrl)) {
@@ -487,7 +487,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 indicaList.add(t);
 
             }
-            Banner banner_x = (Banner) viewHolder.getViewById(R.id.banner_x);
+            Banner banner_x = viewHolder.getViewById(R.id.banner_x);
             // Plays automatically, one page every 5000 ms.
             banner_x.setAutoPlay(true)
                     .setDelayTime(5000)
@@ -513,7 +513,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 }
             });
 
-            RecyclerView mIndicatorRecycle = (RecyclerView) viewHolder.getViewById(R.id.mIndicatorRecycle);
+            RecyclerView mIndicatorRecycle = viewHolder.getViewById(R.id.mIndicatorRecycle);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -565,7 +565,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         // background.
         if (data != null) {
             HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
-            ImageView categorynavnew_img = (ImageView) viewHolder.getViewById(R.id.categorynavnew_img);
+            ImageView categorynavnew_img = viewHolder.getViewById(R.id.categorynavnew_img);
 
             if (mItemBean != null && JkxStringUtils.isNotBlank(mItemBean.backgroundImgUrl)) {
                 categorynavnew_img.setVisibility(View.VISIBLE);
@@ -575,13 +575,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             }
 
             if (data.items != null && data.items.size() > 0) {
-                RecyclerView mRecycleCategory = (RecyclerView) viewHolder.getViewById(R.id.recycle_categorynav);
+                RecyclerView mRecycleCategory = viewHolder.getViewById(R.id.recycle_categorynav);
 
                 final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = data.items;
                 RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapter = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mListItemsBean, R.layout.item_home_categorynav_adapter_new) {
                     @Override
                     protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean itemBean, int position) {
-                        ImageView item_home_categorynav_adapter_image = (ImageView) holder.getViewById(R.id.item_home_categorynav_adapter_image);
+                        ImageView item_home_categorynav_adapter_image = holder.getViewById(R.id.item_home_categorynav_adapter_image);
                         double mwidth = 45.0;
                         // Each icon is sized from 45 design units of mHeightPixels.
                         HomeUtils.initSetParams(item_home_categorynav_adapter_image, mwidth, item_home_categorynav_adapter_image.getLayoutParams(), mHeightPixels);
@@ -627,8 +627,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         // with a four-column grid.
         if (data != null) {
             HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
-            TextView categorynavnew_title = (TextView) viewHolder.getViewById(R.id.categorynavnew_title);
-            ImageView categorynavnew_img = (ImageView) viewHolder.getViewById(R.id.categorynavnew_img);
+            TextView categorynavnew_title = viewHolder.getViewById(R.id.categorynavnew_title);
+            ImageView categorynavnew_img = viewHolder.getViewById(R.id.categorynavnew_img);
 
             if (mItemBean != null && JkxStringUtils.isNotBlank(mItemBean.backgroundImgUrl)) {
                 categorynavnew_img.setVisibility(View.VISIBLE);
@@ -644,13 +644,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             }
 
             if (data.items != null && data.items.size() > 0) {
-                RecyclerView mRecycleCategory = (RecyclerView) viewHolder.getViewById(R.id.recycle_categorynav);
+                RecyclerView mRecycleCategory = viewHolder.getViewById(R.id.recycle_categorynav);
 
                 final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = data.items;
                 RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapter = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mListItemsBean, R.layout.item_home_categorynav_adapter_new) {
                     @Override
                     protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean itemBean, int position) {
-                        ImageView item_home_categorynav_adapter_image = (ImageView) holder.getViewById(R.id.item_home_categorynav_adapter_image);
+                        ImageView item_home_categorynav_adapter_image = holder.getViewById(R.id.item_home_categorynav_adapter_image);
                         LoaderFactory.getLoader().loadNet(item_home_categorynav_adapter_image, String.valueOf(itemBean.imageUrl));
                         holder.setText(R.id.item_home_categorynav_adapter_text, itemBean.text);
                     }
@@ -703,11 +703,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                 HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
                 if (data.items != null && data.items.size() > 0) {
-                    LinearLayout mLlAll = (LinearLayout) viewHolder.getViewById(R.id.item_home_categorynav_all_ll);
-                    RelativeLayout item_home_categorynav_recletop_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_categorynav_recletop_rel);
-                    RecyclerView mRecycleTop = (RecyclerView) viewHolder.getViewById(R.id.item_home_categorynav_recletop);
-                    RecyclerView mRecycleBtm = (RecyclerView) viewHolder.getViewById(R.id.item_home_categorynav_reclebtm);
-                    ImageView item_home_categorynav_recletop_bg = (ImageView) viewHolder.getViewById(R.id.item_home_categorynav_recletop_bg);
+                    LinearLayout mLlAll = viewHolder.getViewById(R.id.item_home_categorynav_all_ll);
+                    RelativeLayout item_home_categorynav_recletop_rel = viewHolder.getViewById(R.id.item_home_categorynav_recletop_rel);
+                    RecyclerView mRecycleTop = viewHolder.getViewById(R.id.item_home_categorynav_recletop);
+                    RecyclerView mRecycleBtm = viewHolder.getViewById(R.id.item_home_categorynav_reclebtm);
+                    ImageView item_home_categorynav_recletop_bg = viewHolder.getViewById(R.id.item_home_categorynav_recletop_bg);
 
 
                     ViewGroup.LayoutParams item_home_categorynav_recletop_rel_params = item_home_categorynav_recletop_rel.getLayoutParams();
@@ -768,7 +768,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapter = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mListItemsBean, R.layout.item_home_categorynav_adapter) {
             @Override
             protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean itemBean, int position) {
-                ImageView item_home_categorynav_adapter_image = (ImageView) holder.getViewById(R.id.item_home_categorynav_adapter_image);
+                ImageView item_home_categorynav_adapter_image = holder.getViewById(R.id.item_home_categorynav_adapter_image);
                 double mwidth = 45.0;
                 HomeUtils.initSetParams(item_home_categorynav_adapter_image, mwidth, item_home_categorynav_adapter_image.getLayoutParams(), mHeightPixels);
                 LoaderFactory.getLoader().loadNet(item_home_categorynav_adapter_image, String.valueOf(itemBean.imageUrl));
@@ -840,7 +840,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         final RBAdapter topRBAdapter = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mTopList, R.layout.item_home_categorynav_adapter) {
             @Override
             protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean itemBean, int position) {
-                ImageView item_home_categorynav_adapter_image = (ImageView) holder.getViewById(R.id.item_home_categorynav_adapter_image);
+                ImageView item_home_categorynav_adapter_image = holder.getViewById(R.id.item_home_categorynav_adapter_image);
                 double mwidth = 45.0;
                 HomeUtils.initSetParams(item_home_categorynav_adapter_image, mwidth, item_home_categorynav_adapter_image.getLayoutParams(), mHeightPixels);
                 holder.setText(R.id.item_home_categorynav_adapter_text, itemBean.text);
@@ -931,7 +931,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapter1 = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mBtmList, R.layout.item_home_categorynav_adapter) {
             @Override
             protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean itemBean, int position) {
-                ImageView item_home_categorynav_adapter_image = (ImageView) holder.getViewById(R.id.item_home_categorynav_adapter_image);
+                ImageView item_home_categorynav_adapter_image = holder.getViewById(R.id.item_home_categorynav_adapter_image);
                 double mwidth = 45.0;
                 HomeUtils.initSetParams(item_home_categorynav_adapter_image, mwidth, item_home_categorynav_adapter_image.getLayoutParams(), mHeightPixels);
                 LoaderFactory.getLoader().loadNet(item_home_categorynav_adapter_image, String.valueOf(itemBean.imageUrl));
@@ -969,13 +969,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         // rows start hidden.
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = data.items;
         HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
-        LinearLayout item_twoImgLl = (LinearLayout) viewHolder.getViewById(R.id.item_twoImgLl);
-        LinearLayout item_twoImgLl2 = (LinearLayout) viewHolder.getViewById(R.id.item_twoImgLl2);
-        ImageView itemTwoImg1 = (ImageView) viewHolder.getViewById(R.id.itemTwoImg1);
-        ImageView itemTwoImg2 = (ImageView) viewHolder.getViewById(R.id.itemTwoImg2);
-        ImageView itemTwoImg3 = (ImageView) viewHolder.getViewById(R.id.itemTwoImg3);
-        ImageView itemTwoImg4 = (ImageView) viewHolder.getViewById(R.id.itemTwoImg4);
-        ImageView itemTwoImg5 = (ImageView) viewHolder.getViewById(R.id.itemTwoImg5);
+        LinearLayout item_twoImgLl = viewHolder.getViewById(R.id.item_twoImgLl);
+        LinearLayout item_twoImgLl2 = viewHolder.getViewById(R.id.item_twoImgLl2);
+        ImageView itemTwoImg1 = viewHolder.getViewById(R.id.itemTwoImg1);
+        ImageView itemTwoImg2 = viewHolder.getViewById(R.id.itemTwoImg2);
+        ImageView itemTwoImg3 = viewHolder.getViewById(R.id.itemTwoImg3);
+        ImageView itemTwoImg4 = viewHolder.getViewById(R.id.itemTwoImg4);
+        ImageView itemTwoImg5 = viewHolder.getViewById(R.id.itemTwoImg5);
         item_twoImgLl.setVisibility(View.GONE);
         item_twoImgLl2.setVisibility(View.GONE);
 
@@ -1119,14 +1119,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
         if (mListItemsBean != null && mListItemsBean.size() > 0) {
 
-            LinearLayout item_home_more_ll_all = (LinearLayout) viewHolder.getViewById(R.id.item_home_more_ll_all);
-            ImageView item_home_more_pic_one = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_one);
-            LinearLayout item_home_more_ll_two = (LinearLayout) viewHolder.getViewById(R.id.item_home_more_ll_two);
-            View item_home_more_pic_two_center = (View) viewHolder.getViewById(R.id.item_home_more_pic_two_center);
-            ImageView item_home_more_pic_twoleft = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_twoleft);
-            ImageView item_home_more_pic_tworight = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_tworight);
-            LinearLayout item_home_more_ll_there = (LinearLayout) viewHolder.getViewById(R.id.item_home_more_ll_there);
-            LinearLayout item_home_more_ll_there2 = (LinearLayout) viewHolder.getViewById(R.id.item_home_more_ll_there2);
+            LinearLayout item_home_more_ll_all = viewHolder.getViewById(R.id.item_home_more_ll_all);
+            ImageView item_home_more_pic_one = viewHolder.getViewById(R.id.item_home_more_pic_one);
+            LinearLayout item_home_more_ll_two = viewHolder.getViewById(R.id.item_home_more_ll_two);
+            View item_home_more_pic_two_center = viewHolder.getViewById(R.id.item_home_more_pic_two_center);
+            ImageView item_home_more_pic_twoleft = viewHolder.getViewById(R.id.item_home_more_pic_twoleft);
+            ImageView item_home_more_pic_tworight = viewHolder.getViewById(R.id.item_home_more_pic_tworight);
+            LinearLayout item_home_more_ll_there = viewHolder.getViewById(R.id.item_home_more_ll_there);
+            LinearLayout item_home_more_ll_there2 = viewHolder.getViewById(R.id.item_home_more_ll_there2);
 
             // Container height is 189 units of the 375-unit design scaled to mHeightPixels. At
             // 1080 px that is 1080 * 189 / 375 = 544.32, cast to 544.
@@ -1252,11 +1252,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
      * Needs at least three items; the caller checks this.
      */
     private void initHomeMorePic1to2(RBViewHolder viewHolder, final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean) {
-        View item_home_more_pic_there = (View) viewHolder.getViewById(R.id.item_home_more_pic_there);
-        View item_home_more_pic_there_right = (View) viewHolder.getViewById(R.id.item_home_more_pic_there_right);
-        ImageView item_home_more_pic_there_left_image = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_left_image);
-        ImageView item_home_more_pic_there_topimage = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_topimage);
-        ImageView item_home_more_pic_there_btmimage = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_btmimage);
+        View item_home_more_pic_there = viewHolder.getViewById(R.id.item_home_more_pic_there);
+        View item_home_more_pic_there_right = viewHolder.getViewById(R.id.item_home_more_pic_there_right);
+        ImageView item_home_more_pic_there_left_image = viewHolder.getViewById(R.id.item_home_more_pic_there_left_image);
+        ImageView item_home_more_pic_there_topimage = viewHolder.getViewById(R.id.item_home_more_pic_there_topimage);
+        ImageView item_home_more_pic_there_btmimage = viewHolder.getViewById(R.id.item_home_more_pic_there_btmimage);
 
         // Both spacers are 5 design units, one sized through initSetParamsTwo and one through
         // initSetParams.
@@ -1322,11 +1322,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
      */
     private void initHomeMorePic2to1(RBViewHolder viewHolder, final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean) {
         //2:1
-        View item_home_more_pic_there2 = (View) viewHolder.getViewById(R.id.item_home_more_pic_there2);
-        View item_home_more_pic_there_right2 = (View) viewHolder.getViewById(R.id.item_home_more_pic_there_right2);
-        ImageView item_home_more_pic_there_topimage2 = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_topimage2);
-        ImageView item_home_more_pic_there_btmimage2 = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_btmimage2);
-        ImageView item_home_more_pic_there_left_image2 = (ImageView) viewHolder.getViewById(R.id.item_home_more_pic_there_left_image2);
+        View item_home_more_pic_there2 = viewHolder.getViewById(R.id.item_home_more_pic_there2);
+        View item_home_more_pic_there_right2 = viewHolder.getViewById(R.id.item_home_more_pic_there_right2);
+        ImageView item_home_more_pic_there_topimage2 = viewHolder.getViewById(R.id.item_home_more_pic_there_topimage2);
+        ImageView item_home_more_pic_there_btmimage2 = viewHolder.getViewById(R.id.item_home_more_pic_there_btmimage2);
+        ImageView item_home_more_pic_there_left_image2 = viewHolder.getViewById(R.id.item_home_more_pic_there_left_image2);
 
         HomeUtils.initSetParamsTwo(item_home_more_pic_there2, 5.0, item_home_more_pic_there2.getLayoutParams(), mHeightPixels);
         HomeUtils.initSetParams(item_home_more_pic_there_right2, 5.0, item_home_more_pic_there_right2.getLayoutParams(), mHeightPixels);
@@ -1385,19 +1385,19 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     //  初始化单张推广 单张推广
     private void initHomeSinglePic(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        LinearLayout item_single_picll = (LinearLayout) viewHolder.getViewById(R.id.item_single_picll);
+        LinearLayout item_single_picll = viewHolder.getViewById(R.id.item_single_picll);
 
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
-        RelativeLayout item_home_single_ll = (RelativeLayout) viewHolder.getViewById(R.id.item_home_single_ll);
-        ImageView item_home_single_image = (ImageView) viewHolder.getViewById(R.id.item_home_single_image);
-        LinearLayout item_home_single_magin_top = (LinearLayout) viewHolder.getViewById(R.id.item_home_single_magin_top);
+        RelativeLayout item_home_single_ll = viewHolder.getViewById(R.id.item_home_single_ll);
+        ImageView item_home_single_image = viewHolder.getViewById(R.id.item_home_single_image);
+        LinearLayout item_home_single_magin_top = viewHolder.getViewById(R.id.item_home_single_magin_top);
 
-        LinearLayout item_home_single_image_all_onclik = (LinearLayout) viewHolder.getViewById(R.id.item_home_single_image_all_onclik);
+        LinearLayout item_home_single_image_all_onclik = viewHolder.getViewById(R.id.item_home_single_image_all_onclik);
 
-        View item_home_single_image_left_onclik = (View) viewHolder.getViewById(R.id.item_home_single_image_left_onclik);
-        View item_home_single_image_right_onclik = (View) viewHolder.getViewById(R.id.item_home_single_image_right_onclik);
-        View item_home_single_image_center_onclik = (View) viewHolder.getViewById(R.id.item_home_single_image_center_onclik);
-        TextView b_txt = (TextView) viewHolder.getViewById(R.id.b_txt);
+        View item_home_single_image_left_onclik = viewHolder.getViewById(R.id.item_home_single_image_left_onclik);
+        View item_home_single_image_right_onclik = viewHolder.getViewById(R.id.item_home_single_image_right_onclik);
+        View item_home_single_image_center_onclik = viewHolder.getViewById(R.id.item_home_single_image_center_onclik);
+        TextView b_txt = viewHolder.getViewById(R.id.b_txt);
         b_txt.setVisibility(View.GONE);
 
 
@@ -1426,8 +1426,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             // imageHeight / imageWidth * mHeightPixels. A 375 by 750 image at 1080 px gives 0.5 *
             // 1080 = 540 px.
             float height = HomeUtils.divto(imageHeight, imageWidth, 2);
-            ViewGroup.LayoutParams item_home_single_ll_params = (ViewGroup.LayoutParams) item_home_single_ll.getLayoutParams();
-            item_home_single_ll_params.height = (int) ((double) (height * mHeightPixels));
+            ViewGroup.LayoutParams item_home_single_ll_params = item_home_single_ll.getLayoutParams();
+            item_home_single_ll_params.height = (int) (height * mHeightPixels);
             item_home_single_ll_params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             item_home_single_ll.setLayoutParams(item_home_single_ll_params);
@@ -1527,12 +1527,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     //手机
     private void initHomeSelfPhone2(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
 
-        ImageView mPhoneLeftImg = (ImageView) viewHolder.getViewById(R.id.mPhoneLeftImg);
-        TextView mPhoneModel = (TextView) viewHolder.getViewById(R.id.mPhoneModel);
+        ImageView mPhoneLeftImg = viewHolder.getViewById(R.id.mPhoneLeftImg);
+        TextView mPhoneModel = viewHolder.getViewById(R.id.mPhoneModel);
 
-        TextView mPhoneTextAddTxt = (TextView) viewHolder.getViewById(R.id.mPhoneTips);
+        TextView mPhoneTextAddTxt = viewHolder.getViewById(R.id.mPhoneTips);
 
-        TextView mPhoneNow = (TextView) viewHolder.getViewById(R.id.mPhoneNow);
+        TextView mPhoneNow = viewHolder.getViewById(R.id.mPhoneNow);
 
 
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
@@ -1614,18 +1614,18 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         // Device section: one tab per group in data.items that has entries, a horizontal list of
         // that group's entries, a coupon badge and a link to more devices.
-        TextView mMyDevicesName = (TextView) viewHolder.getViewById(R.id.mMyDevicesName);
-        ImageView mHImge = (ImageView) viewHolder.getViewById(R.id.mHImge);
-        TextView mPhoneModel = (TextView) viewHolder.getViewById(R.id.mPhoneModel);
-        LinearLayout mHomeDeviceMoreCoupon = (LinearLayout) viewHolder.getViewById(R.id.mHomeDeviceMoreCoupon);
-        RelativeLayout mDRel = (RelativeLayout) viewHolder.getViewById(R.id.mDRel);
-        TextView mHomeCouponPrice = (TextView) viewHolder.getViewById(R.id.mHomeCouponPrice);
+        TextView mMyDevicesName = viewHolder.getViewById(R.id.mMyDevicesName);
+        ImageView mHImge = viewHolder.getViewById(R.id.mHImge);
+        TextView mPhoneModel = viewHolder.getViewById(R.id.mPhoneModel);
+        LinearLayout mHomeDeviceMoreCoupon = viewHolder.getViewById(R.id.mHomeDeviceMoreCoupon);
+        RelativeLayout mDRel = viewHolder.getViewById(R.id.mDRel);
+        TextView mHomeCouponPrice = viewHolder.getViewById(R.id.mHomeCouponPrice);
 
 
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
 
-        CommonTabLayout deviceTab = (CommonTabLayout) viewHolder.getViewById(R.id.deviceTab);
-        RecyclerView mDeviceRecycle = (RecyclerView) viewHolder.getViewById(R.id.mDeviceRecycle);
+        CommonTabLayout deviceTab = viewHolder.getViewById(R.id.deviceTab);
+        RecyclerView mDeviceRecycle = viewHolder.getViewById(R.id.mDeviceRecycle);
         List<Hot3Entity> subItemsData = new ArrayList<>();
 
 
@@ -1918,12 +1918,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         if (mItemBean != null) {
             try {
 
-                RelativeLayout item_home_self_phone_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_self_phone_rel);
-                LinearLayout item_home_self_phone_image_ll = (LinearLayout) viewHolder.getViewById(R.id.item_home_self_phone_image_ll);
-                ImageView item_home_self_phone_image_left = (ImageView) viewHolder.getViewById(R.id.item_home_self_phone_image_left);
-                TextView item_home_self_phone_right_txt = (TextView) viewHolder.getViewById(R.id.item_home_self_phone_right_txt);
+                RelativeLayout item_home_self_phone_rel = viewHolder.getViewById(R.id.item_home_self_phone_rel);
+                LinearLayout item_home_self_phone_image_ll = viewHolder.getViewById(R.id.item_home_self_phone_image_ll);
+                ImageView item_home_self_phone_image_left = viewHolder.getViewById(R.id.item_home_self_phone_image_left);
+                TextView item_home_self_phone_right_txt = viewHolder.getViewById(R.id.item_home_self_phone_right_txt);
 
-                RelativeLayout item_home_self_phone_center_rl = (RelativeLayout) viewHolder.getViewById(R.id.item_home_self_phone_center_rl);
+                RelativeLayout item_home_self_phone_center_rl = viewHolder.getViewById(R.id.item_home_self_phone_center_rl);
 
 
                 double top_space = mHeightPixels * 15.0;
@@ -1981,8 +1981,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
 
-                TextView item_home_self_phone_modle = (TextView) viewHolder.getViewById(R.id.item_home_self_phone_modle);
-                TextView item_home_self_phone_tips = (TextView) viewHolder.getViewById(R.id.item_home_self_phone_tips);
+                TextView item_home_self_phone_modle = viewHolder.getViewById(R.id.item_home_self_phone_modle);
+                TextView item_home_self_phone_tips = viewHolder.getViewById(R.id.item_home_self_phone_tips);
                 String model = mItemBean.model;
                 if (JkxStringUtils.isNotBlank(model)) {
                     item_home_self_phone_modle.setText(model);
@@ -2018,8 +2018,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     private void initHomeHotrepair33333(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         // One tab and one pager page per group in data.items that has entries. The pager gets a
         // height for each page from the numbers computed here.
-        SlidingTabLayout tabLayout = (SlidingTabLayout) viewHolder.getViewById(R.id.hotTab);
-        TxViewPager viewPager = (TxViewPager) viewHolder.getViewById(R.id.hotViewpage);
+        SlidingTabLayout tabLayout = viewHolder.getViewById(R.id.hotTab);
+        TxViewPager viewPager = viewHolder.getViewById(R.id.hotViewpage);
         if (data != null) {
             List<HomePageResponse.DataBean.ListBean.ItemsBean> items = data.items;
             if (items != null && items.size() > 0) {
@@ -2164,7 +2164,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = data.items;
         if (mListItemsBean != null && mListItemsBean.size() > 0) {
 
-            RecyclerView item_home_hotrepair_recycle = (RecyclerView) viewHolder.getViewById(R.id.item_home_hotrepair_recycle);
+            RecyclerView item_home_hotrepair_recycle = viewHolder.getViewById(R.id.item_home_hotrepair_recycle);
             final HotrepairXAdapter hotXAdapter = new HotrepairXAdapter(mContext, mListItemsBean);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2226,7 +2226,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     //热门维修
     private void initHomeHotrepairNew(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         List<HomePageResponse.DataBean.ListBean.ItemsBean> mListBekl = data.items;
-        final TextView mSDText = (TextView) viewHolder.getViewById(R.id.hot_title);
+        final TextView mSDText = viewHolder.getViewById(R.id.hot_title);
         // The title is shown only when data.item.title is non-blank.
         if (data.item!=null && JkxStringUtils.isNotBlank(data.item.title)){
             mSDText.setText(data.item.title);
@@ -2246,8 +2246,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         if (mListBekl != null && mListBekl.size() > 0) {
 
-            LinearLayout item_home_hotrepair_reall = (LinearLayout) viewHolder.getViewById(R.id.item_home_hotrepair_ll_new);
-            RecyclerView item_home_hotrepair_recycle = (RecyclerView) viewHolder.getViewById(R.id.item_home_hotrepair_recycle_new);
+            LinearLayout item_home_hotrepair_reall = viewHolder.getViewById(R.id.item_home_hotrepair_ll_new);
+            RecyclerView item_home_hotrepair_recycle = viewHolder.getViewById(R.id.item_home_hotrepair_recycle_new);
             // One promotion item anywhere switches every cell to the promotion layout. The loop
             // stops at the first one found.
             boolean isPromotion = false; //有活动
@@ -2344,7 +2344,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         // hides this row.
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
 
-        RecyclerView coupon_recycle = (RecyclerView) viewHolder.getViewById(R.id.coupon_recycle);
+        RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
         if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
 
@@ -2425,7 +2425,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         // edge minus 20 px.
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
 
-        RecyclerView coupon_recycle = (RecyclerView) viewHolder.getViewById(R.id.coupon_recycle);
+        RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
         if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
             final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext,mListCouponBekl);
@@ -2482,7 +2482,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
 
-        RecyclerView coupon_recycle = (RecyclerView) viewHolder.getViewById(R.id.coupon_recycle);
+        RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
         if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
             final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext, mListCouponBekl);
@@ -2544,31 +2544,31 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
 
-        RelativeLayout item_home_coupon_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_coupon_rel);
+        RelativeLayout item_home_coupon_rel = viewHolder.getViewById(R.id.item_home_coupon_rel);
 
         if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
 
             try {
                 item_home_coupon_rel.setVisibility(View.VISIBLE);
                 //代金券父布局
-                RelativeLayout item_home_coupon_list_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_coupon_list_rel);
-                ImageView item_home_coupon_bg = (ImageView) viewHolder.getViewById(R.id.item_home_coupon_bg);
+                RelativeLayout item_home_coupon_list_rel = viewHolder.getViewById(R.id.item_home_coupon_list_rel);
+                ImageView item_home_coupon_bg = viewHolder.getViewById(R.id.item_home_coupon_bg);
 
                 //一个代金券
-                RelativeLayout item_home_coupon_one = (RelativeLayout) viewHolder.getViewById(R.id.item_home_coupon_one);
-                ShadowServiceLayoutNew item_home_coupon_one_shaservice = (ShadowServiceLayoutNew) viewHolder.getViewById(R.id.item_home_coupon_one_shaservice);
-                RelativeLayout item_home_coupon_one_right_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_coupon_one_right_rel);
+                RelativeLayout item_home_coupon_one = viewHolder.getViewById(R.id.item_home_coupon_one);
+                ShadowServiceLayoutNew item_home_coupon_one_shaservice = viewHolder.getViewById(R.id.item_home_coupon_one_shaservice);
+                RelativeLayout item_home_coupon_one_right_rel = viewHolder.getViewById(R.id.item_home_coupon_one_right_rel);
                 //右边线
-                TextView item_home_coupon_one_right_view7 = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_right_view7);
+                TextView item_home_coupon_one_right_view7 = viewHolder.getViewById(R.id.item_home_coupon_one_right_view7);
 
 
-                LinearLayout item_home_coupon_one_left_ll = (LinearLayout) viewHolder.getViewById(R.id.item_home_coupon_one_left_ll);
-                TextView item_home_coupon_one_left_center = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_left_center);
-                TextView item_home_coupon_one_left_x = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_left_x);
-                View item_home_coupon_one_left_onclick = (View) viewHolder.getViewById(R.id.item_home_coupon_one_left_onclick);
+                LinearLayout item_home_coupon_one_left_ll = viewHolder.getViewById(R.id.item_home_coupon_one_left_ll);
+                TextView item_home_coupon_one_left_center = viewHolder.getViewById(R.id.item_home_coupon_one_left_center);
+                TextView item_home_coupon_one_left_x = viewHolder.getViewById(R.id.item_home_coupon_one_left_x);
+                View item_home_coupon_one_left_onclick = viewHolder.getViewById(R.id.item_home_coupon_one_left_onclick);
 
 
-                RecyclerView item_home_coupon_more_cycle = (RecyclerView) viewHolder.getViewById(R.id.item_home_coupon_more_cycle);
+                RecyclerView item_home_coupon_more_cycle = viewHolder.getViewById(R.id.item_home_coupon_more_cycle);
 
 
                 //尺寸按375宽的设计稿换算
@@ -2655,12 +2655,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     item_home_coupon_one_left_onclick.setLayoutParams(mParamcenterH);
 
 
-                    TextView item_home_coupon_one_price = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_price);
-                    TextView item_home_coupon_one_how_many = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_how_many);
-                    TextView item_home_coupon_one_condotion = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_condotion);
-                    ImageView item_home_coupon_one_txt_bg = (ImageView) viewHolder.getViewById(R.id.item_home_coupon_one_txt_bg);
-                    TextView item_home_coupon_one_txt = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_txt);
-                    TextView item_home_coupon_one_zk = (TextView) viewHolder.getViewById(R.id.item_home_coupon_one_zk);
+                    TextView item_home_coupon_one_price = viewHolder.getViewById(R.id.item_home_coupon_one_price);
+                    TextView item_home_coupon_one_how_many = viewHolder.getViewById(R.id.item_home_coupon_one_how_many);
+                    TextView item_home_coupon_one_condotion = viewHolder.getViewById(R.id.item_home_coupon_one_condotion);
+                    ImageView item_home_coupon_one_txt_bg = viewHolder.getViewById(R.id.item_home_coupon_one_txt_bg);
+                    TextView item_home_coupon_one_txt = viewHolder.getViewById(R.id.item_home_coupon_one_txt);
+                    TextView item_home_coupon_one_zk = viewHolder.getViewById(R.id.item_home_coupon_one_zk);
 
                     final HomePageResponse.DataBean.ListBean.ItemsBean item = mListItemsBean.get(0);
                     item_home_coupon_one_condotion.setText(JkxStringUtils.valueOf(item.name));
@@ -2874,9 +2874,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapterCoupon = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mListItemsBean, R.layout.item_home_coupon_more_cycle_adapter) {
                         @Override
                         protected void onInflateData(RBViewHolder holder, HomePageResponse.DataBean.ListBean.ItemsBean item, int position) {
-                            RelativeLayout item_home_coupon_more_cycle_adapter_rel = (RelativeLayout) holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_rel);
-                            RelativeLayout item_home_coupon_more_cycle_adapter_rel_all = (RelativeLayout) holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_rel_all);
-                            RelativeLayout item_home_coupon_more_times_rel = (RelativeLayout) holder.getViewById(R.id.item_home_coupon_more_times_rel);
+                            RelativeLayout item_home_coupon_more_cycle_adapter_rel = holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_rel);
+                            RelativeLayout item_home_coupon_more_cycle_adapter_rel_all = holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_rel_all);
+                            RelativeLayout item_home_coupon_more_times_rel = holder.getViewById(R.id.item_home_coupon_more_times_rel);
                             // Each card is 100 by 75 units, rebuilt on every bind.
                             item_home_coupon_more_cycle_adapter_rel.setLayoutParams(new RelativeLayout.LayoutParams(
                                     (int) HomeUtils.divto(mHeightPixels * 100.0, 375.0, 2),
@@ -2908,21 +2908,21 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             paramsRelRight.addRule(RelativeLayout.CENTER_IN_PARENT);
                             item_home_coupon_more_cycle_adapter_rel_all.setLayoutParams(paramsRelRight);
 
-                            ViewGroup.LayoutParams mParamsTime = (ViewGroup.LayoutParams) item_home_coupon_more_times_rel.getLayoutParams();
+                            ViewGroup.LayoutParams mParamsTime = item_home_coupon_more_times_rel.getLayoutParams();
                             mParamsTime.width = (int) moreTimesWidth;
                             mParamsTime.height = (int) moreTimesHeight;
                             item_home_coupon_more_times_rel.setLayoutParams(mParamsTime);
 
 
-                            TextView item_home_coupon_more_price = (TextView) holder.getViewById(R.id.item_home_coupon_more_price);
-                            TextView item_home_coupon_more_how_many = (TextView) holder.getViewById(R.id.item_home_coupon_more_how_many);
-                            TextView item_home_coupon_more_condotion = (TextView) holder.getViewById(R.id.item_home_coupon_more_condotion);
-                            TextView item_home_coupon_more_price_money = (TextView) holder.getViewById(R.id.item_home_coupon_more_price_money);
-                            TextView item_home_coupon_more_price_discount = (TextView) holder.getViewById(R.id.item_home_coupon_more_price_discount);
-                            ImageView item_home_coupon_more_f_image = (ImageView) holder.getViewById(R.id.item_home_coupon_more_f_image);
-                            RelativeLayout item_home_coupon_more_times_rel1 = (RelativeLayout) holder.getViewById(R.id.item_home_coupon_more_times_rel);//timer
-                            TextView item_home_coupon_more_times_txt = (TextView) holder.getViewById(R.id.item_home_coupon_more_times_txt);
-                            LinearLayout item_home_coupon_more_cycle_adapter_onclick = (LinearLayout) holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_onclick);
+                            TextView item_home_coupon_more_price = holder.getViewById(R.id.item_home_coupon_more_price);
+                            TextView item_home_coupon_more_how_many = holder.getViewById(R.id.item_home_coupon_more_how_many);
+                            TextView item_home_coupon_more_condotion = holder.getViewById(R.id.item_home_coupon_more_condotion);
+                            TextView item_home_coupon_more_price_money = holder.getViewById(R.id.item_home_coupon_more_price_money);
+                            TextView item_home_coupon_more_price_discount = holder.getViewById(R.id.item_home_coupon_more_price_discount);
+                            ImageView item_home_coupon_more_f_image = holder.getViewById(R.id.item_home_coupon_more_f_image);
+                            RelativeLayout item_home_coupon_more_times_rel1 = holder.getViewById(R.id.item_home_coupon_more_times_rel);//timer
+                            TextView item_home_coupon_more_times_txt = holder.getViewById(R.id.item_home_coupon_more_times_txt);
+                            LinearLayout item_home_coupon_more_cycle_adapter_onclick = holder.getViewById(R.id.item_home_coupon_more_cycle_adapter_onclick);
 
                             item_home_coupon_more_condotion.setText(JkxStringUtils.valueOf(item.name));
                             int discountType = item.discountType;
@@ -3161,21 +3161,21 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     //门店
     private void initHomeStoreInfoNew2(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        TextView store_title = (TextView) viewHolder.getViewById(R.id.store_title);
-        LinearLayout mHomeStoreMore = (LinearLayout) viewHolder.getViewById(R.id.mHomeStoreMore);
-        TextView mStoreN = (TextView) viewHolder.getViewById(R.id.storeName);
-        TextView mStorePrice = (TextView) viewHolder.getViewById(R.id.mStoreTsService);
+        TextView store_title = viewHolder.getViewById(R.id.store_title);
+        LinearLayout mHomeStoreMore = viewHolder.getViewById(R.id.mHomeStoreMore);
+        TextView mStoreN = viewHolder.getViewById(R.id.storeName);
+        TextView mStorePrice = viewHolder.getViewById(R.id.mStoreTsService);
         // The feature line is fixed markup rendered by Html.fromHtml, not data from the response.
         mStorePrice.setText(Html.fromHtml("<font color=\"#FF5B2C\">特色服务：维修 </font>" + "<font color=\"#FFD5C9\">|</font>" +
                 "<font color=\"#FF5B2C\"> 保养 </font>" + "<font color=\"#FFD5C9\">|</font>" +
                 "<font color=\"#FF5B2C\"> 充电 </font>" + "<font color=\"#FFD5C9\">|</font>" +
                 "<font color=\"#FF5B2C\"> 打印 </font>" + "<font color=\"#FFD5C9\">|</font>" +
                 "<font color=\"#FF5B2C\"> 喝水 </font>"));
-        TextView mStoreAddress = (TextView) viewHolder.getViewById(R.id.mStoreAddress);
-        TextView mStoreDh = (TextView) viewHolder.getViewById(R.id.mStoreDh);
-        LinearLayout mStoreTel = (LinearLayout) viewHolder.getViewById(R.id.mStoreTel);
-        LinearLayout mStoreMap = (LinearLayout) viewHolder.getViewById(R.id.mStoreMap);
-        TextView mYyTime = (TextView) viewHolder.getViewById(R.id.mStoreYyTime);
+        TextView mStoreAddress = viewHolder.getViewById(R.id.mStoreAddress);
+        TextView mStoreDh = viewHolder.getViewById(R.id.mStoreDh);
+        LinearLayout mStoreTel = viewHolder.getViewById(R.id.mStoreTel);
+        LinearLayout mStoreMap = viewHolder.getViewById(R.id.mStoreMap);
+        TextView mYyTime = viewHolder.getViewById(R.id.mStoreYyTime);
 
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> items = data.items;
 
@@ -3241,7 +3241,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     // 门店
     private void initHomeStoreInfoNew(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        TextView store_title = (TextView) viewHolder.getViewById(R.id.store_title);
+        TextView store_title = viewHolder.getViewById(R.id.store_title);
         // Same rule as above: a latitude of 0 shows "推荐" instead of "最近".
         if (JkxClientApplication.lat != 0) {
             store_title.setText("最近");
@@ -3249,10 +3249,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             store_title.setText("推荐");
         }
 
-        TextView store_name = (TextView) viewHolder.getViewById(R.id.store_name);
-        TextView store_address = (TextView) viewHolder.getViewById(R.id.store_address);
-        TextView store_path = (TextView) viewHolder.getViewById(R.id.store_path);
-        LinearLayout store_ll_path = (LinearLayout) viewHolder.getViewById(R.id.store_ll_path);
+        TextView store_name = viewHolder.getViewById(R.id.store_name);
+        TextView store_address = viewHolder.getViewById(R.id.store_address);
+        TextView store_path = viewHolder.getViewById(R.id.store_path);
+        LinearLayout store_ll_path = viewHolder.getViewById(R.id.store_ll_path);
 
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> items = data.items;
 
@@ -3272,7 +3272,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 store_ll_path.setVisibility(View.GONE);
             }
 
-            LinearLayout store_phone = (LinearLayout) viewHolder.getViewById(R.id.store_phone);
+            LinearLayout store_phone = viewHolder.getViewById(R.id.store_phone);
             store_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3286,7 +3286,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     }
                 }
             });
-            LinearLayout store_gotothe = (LinearLayout) viewHolder.getViewById(R.id.store_gotothe);
+            LinearLayout store_gotothe = viewHolder.getViewById(R.id.store_gotothe);
             store_gotothe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3313,18 +3313,18 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListHeight = data.items;
 
-        RelativeLayout item_home_store_info_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_store_info_rel);
+        RelativeLayout item_home_store_info_rel = viewHolder.getViewById(R.id.item_home_store_info_rel);
 
-        RelativeLayout item_home_store_info_right_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_store_info_right_rel);
-        ImageView item_home_store_info_right_where = (ImageView) viewHolder.getViewById(R.id.item_home_store_info_right_where);
-        RelativeLayout item_home_store_info_center = (RelativeLayout) viewHolder.getViewById(R.id.item_home_store_info_center);
+        RelativeLayout item_home_store_info_right_rel = viewHolder.getViewById(R.id.item_home_store_info_right_rel);
+        ImageView item_home_store_info_right_where = viewHolder.getViewById(R.id.item_home_store_info_right_where);
+        RelativeLayout item_home_store_info_center = viewHolder.getViewById(R.id.item_home_store_info_center);
 
-        RelativeLayout item_home_store_info_left_rel = (RelativeLayout) viewHolder.getViewById(R.id.item_home_store_info_left_rel);
+        RelativeLayout item_home_store_info_left_rel = viewHolder.getViewById(R.id.item_home_store_info_left_rel);
 
-        TextView item_home_store_info_address = (TextView) viewHolder.getViewById(R.id.item_home_store_info_address);
-        TextView item_home_store_info_detail_address = (TextView) viewHolder.getViewById(R.id.item_home_store_info_detail_address);
-        TextView item_home_store_info_detail_address2 = (TextView) viewHolder.getViewById(R.id.item_home_store_info_detail_address2);
-        TextView item_home_store_info_text_lately = (TextView) viewHolder.getViewById(R.id.item_home_store_info_text_lately);
+        TextView item_home_store_info_address = viewHolder.getViewById(R.id.item_home_store_info_address);
+        TextView item_home_store_info_detail_address = viewHolder.getViewById(R.id.item_home_store_info_detail_address);
+        TextView item_home_store_info_detail_address2 = viewHolder.getViewById(R.id.item_home_store_info_detail_address2);
+        TextView item_home_store_info_text_lately = viewHolder.getViewById(R.id.item_home_store_info_text_lately);
 
         if (JkxClientApplication.lat != 0) {
             item_home_store_info_text_lately.setText("最近");
@@ -3406,7 +3406,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
             }
 
-            ImageView item_home_store_info_text_phone = (ImageView) viewHolder.getViewById(R.id.item_home_store_info_text_phone);
+            ImageView item_home_store_info_text_phone = viewHolder.getViewById(R.id.item_home_store_info_text_phone);
             item_home_store_info_text_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3462,8 +3462,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         float Appaisetwidth = HomeUtils.divto(Appaisetwidthd, 375.0, 2);
         float Appaisetwidth_marginright_top = HomeUtils.divto(Appaisetwidthd_marginright_top, 375.0, 2);
 
-        final LinearLayout list_item_home_appraise_ll = (LinearLayout) viewHolder.getViewById(R.id.list_item_home_appraise_ll);//评论图片
-        TextView list_item_home_appraise_txt = (TextView) viewHolder.getViewById(R.id.list_item_home_appraise_txt);//评论文字
+        final LinearLayout list_item_home_appraise_ll = viewHolder.getViewById(R.id.list_item_home_appraise_ll);//评论图片
+        TextView list_item_home_appraise_txt = viewHolder.getViewById(R.id.list_item_home_appraise_txt);//评论文字
 
 
         LinearLayout.LayoutParams paramsLl = new LinearLayout.LayoutParams(
@@ -3478,7 +3478,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         if (mListAppaise != null && mListAppaise.size() > 0) {
 
 
-            RecyclerView list_item_home_five = (RecyclerView) viewHolder.getViewById(R.id.list_item_home_five);
+            RecyclerView list_item_home_five = viewHolder.getViewById(R.id.list_item_home_five);
 
             final AppraiseAdapterT homeAppraiseAdapter = new AppraiseAdapterT(mContext, data.items);
 
@@ -3541,7 +3541,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     //评论2
     private void initHomeAppaise2(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppaise = data.items;
-        LinearLayout mHomeAppraiseMore = (LinearLayout) viewHolder.getViewById(R.id.mHomeAppraiseMore);
+        LinearLayout mHomeAppraiseMore = viewHolder.getViewById(R.id.mHomeAppraiseMore);
         // "More" always opens the full review list, even when this section has no reviews.
         mHomeAppraiseMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3552,7 +3552,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             }
         });
         if (mListAppaise != null && mListAppaise.size() > 0) {
-            RecyclerView mAppraiseRecycle = (RecyclerView) viewHolder.getViewById(R.id.mAppraiseRecycle);
+            RecyclerView mAppraiseRecycle = viewHolder.getViewById(R.id.mAppraiseRecycle);
             final AppraiseAdapterNew homeAppraiseAdapter = new AppraiseAdapterNew(mContext, mListAppaise);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -3605,9 +3605,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     private void initHomeAppaise(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppaise = data.items;
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
-        final TextView list_item_home_appraise_txt = (TextView) viewHolder.getViewById(R.id.list_item_home_appraise_txt);//评论文字
+        final TextView list_item_home_appraise_txt = viewHolder.getViewById(R.id.list_item_home_appraise_txt);//评论文字
         if (mListAppaise != null && mListAppaise.size() > 0) {
-            RecyclerView list_item_home_five = (RecyclerView) viewHolder.getViewById(R.id.list_item_home_five);
+            RecyclerView list_item_home_five = viewHolder.getViewById(R.id.list_item_home_five);
             final AppraiseAdapterT homeAppraiseAdapter = new AppraiseAdapterT(mContext, mListAppaise);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -3704,9 +3704,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     for (NotifyV2 item : items) {
                         notices.add(item.text);
                     }
-                    final ImageView mNoticeImg = (ImageView) viewHolder.itemView.findViewById(R.id.mNoticeImg);
-                    SimpleMarqueeView mNoticeView = (SimpleMarqueeView) viewHolder.itemView.findViewById(R.id.mNoticeView);
-                    LinearLayout mNoticeMoreLl = (LinearLayout) viewHolder.itemView.findViewById(R.id.mNoticeMoreLl);
+                    final ImageView mNoticeImg = viewHolder.itemView.findViewById(R.id.mNoticeImg);
+                    SimpleMarqueeView mNoticeView = viewHolder.itemView.findViewById(R.id.mNoticeView);
+                    LinearLayout mNoticeMoreLl = viewHolder.itemView.findViewById(R.id.mNoticeMoreLl);
                     // mPositionNotify survives rebinds, so the icon shown first belongs to the
                     // notice the timer last reached, or to the first if a refresh left fewer.
                     if (mPositionNotify >= items.size()) {
@@ -3787,14 +3787,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
             try {
 
-                RelativeLayout item_home_notice_ll = (RelativeLayout) viewHolder.getViewById(R.id.item_home_notice_ll);
+                RelativeLayout item_home_notice_ll = viewHolder.getViewById(R.id.item_home_notice_ll);
                 // The outer row is 40 design units high and the inner row 30.
                 HomeUtils.initSetParams(item_home_notice_ll, 40.0, item_home_notice_ll.getLayoutParams(), mHeightPixels);
 
-                RelativeLayout item_home_notice_ll2 = (RelativeLayout) viewHolder.getViewById(R.id.item_home_notice_ll2);
+                RelativeLayout item_home_notice_ll2 = viewHolder.getViewById(R.id.item_home_notice_ll2);
                 HomeUtils.initSetParams(item_home_notice_ll2, 30.0, item_home_notice_ll2.getLayoutParams(), mHeightPixels);
 
-                TextView item_home_notice_txt = (TextView) viewHolder.getViewById(R.id.item_home_notice_txt);
+                TextView item_home_notice_txt = viewHolder.getViewById(R.id.item_home_notice_txt);
                 item_home_notice_txt.setText(JkxStringUtils.valueOf(mItemBean.text));
 
                 item_home_notice_ll.setOnClickListener(new View.OnClickListener() {
@@ -3829,7 +3829,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     //底部hoop
     private void initHomeHoop(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean item) {
-          ImageView view = (ImageView) viewHolder.getView(R.id.mHomeHzT);
+          ImageView view = viewHolder.getView(R.id.mHomeHzT);
           // The bottom image is loaded only when data.item is present.
           if (item.item!=null){
 
@@ -3843,9 +3843,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     //底部logo
     private void initHomeLogo(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean item) {
 
-        TextView mTvLeft = (TextView) viewHolder.getViewById(R.id.mTvLeft);
-        TextView mTvCenter = (TextView) viewHolder.getViewById(R.id.mTvCenter);
-        final TextView mTvRight = (TextView) viewHolder.getViewById(R.id.mTvRight);
+        TextView mTvLeft = viewHolder.getViewById(R.id.mTvLeft);
+        TextView mTvCenter = viewHolder.getViewById(R.id.mTvCenter);
+        final TextView mTvRight = viewHolder.getViewById(R.id.mTvRight);
 
         // A null summary or any exception puts all three default texts in place. A blank rate
         // still shows "99.99%全网好评率". Blank coverage or engineer values leave whatever text the

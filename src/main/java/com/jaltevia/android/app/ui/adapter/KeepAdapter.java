@@ -142,8 +142,8 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
         // Shows the customer-service image with close, cancel and save actions. Tapping the image
         // also closes the dialog.
         final PopupDialog popupBannerDialog = new PopupDialog(mContext, R.layout.dialog_banner2, true);
-        final ImageView Iv_banner = (ImageView) popupBannerDialog.findViewById(R.id.mBannerDialogImageX2);
-        ImageView iv_dialog_close = (ImageView) popupBannerDialog.findViewById(R.id.mIvDialogBannerCross2);
+        final ImageView Iv_banner = popupBannerDialog.findViewById(R.id.mBannerDialogImageX2);
+        ImageView iv_dialog_close = popupBannerDialog.findViewById(R.id.mIvDialogBannerCross2);
 
 
         // The default dialog icon is used both while loading and on failure.

@@ -44,26 +44,26 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
         }
         holder.setIsRecyclable(false);
 
-        ImageView hot_img_promation = (ImageView) holder.getViewById(R.id.hot_img_promation);
+        ImageView hot_img_promation = holder.getViewById(R.id.hot_img_promation);
         TextView item_home_self_hotrepair_adapter_price =
-                (TextView) holder.getViewById(R.id.item_home_self_hotrepair_adapter_price);
+                holder.getViewById(R.id.item_home_self_hotrepair_adapter_price);
 
         TextView item_home_self_hotrepair_adapter_pricecx =
-                (TextView) holder.getViewById(R.id.item_home_self_hotrepair_adapter_pricecx);
-        TextView cxjPric = (TextView) holder.getViewById(R.id.cxjPric);
-        TextView hot_now_start = (TextView) holder.getViewById(R.id.hot_now_start);
-        LinearLayout hotrepair_progress_ll = (LinearLayout) holder.getViewById(R.id.hotrepair_progress_ll);
+                holder.getViewById(R.id.item_home_self_hotrepair_adapter_pricecx);
+        TextView cxjPric = holder.getViewById(R.id.cxjPric);
+        TextView hot_now_start = holder.getViewById(R.id.hot_now_start);
+        LinearLayout hotrepair_progress_ll = holder.getViewById(R.id.hotrepair_progress_ll);
 
-        RxTextRoundProgressBar hot_progress = (RxTextRoundProgressBar) holder.getViewById(R.id.hot_progress);
-        TextView hot_progress_number = (TextView) holder.getViewById(R.id.hot_progress_number);
-        TextView hot_repart = (TextView) holder.getViewById(R.id.hot_repart);
+        RxTextRoundProgressBar hot_progress = holder.getViewById(R.id.hot_progress);
+        TextView hot_progress_number = holder.getViewById(R.id.hot_progress_number);
+        TextView hot_repart = holder.getViewById(R.id.hot_repart);
 
         holder.setText(R.id.item_home_self_hotrepair_adapter_model, JkxStringUtils.valueOf(item.modelName));
         holder.setText(R.id.item_home_self_hotrepair_adapter_problem, JkxStringUtils.valueOf(item.malfunctionName));
 
-        LinearLayout mTvDownTimeLl = (LinearLayout) holder.getViewById(R.id.mTvDownTimeLl);//倒计时布局
-        ImageView mTvDownTimeImg = (ImageView) holder.getViewById(R.id.mTvDownTimeImg);//倒计时图标
-        TextView mTvDownTimeTv = (TextView) holder.getViewById(R.id.mTvDownTimeTv);//倒计时文字
+        LinearLayout mTvDownTimeLl = holder.getViewById(R.id.mTvDownTimeLl);//倒计时布局
+        ImageView mTvDownTimeImg = holder.getViewById(R.id.mTvDownTimeImg);//倒计时图标
+        TextView mTvDownTimeTv = holder.getViewById(R.id.mTvDownTimeTv);//倒计时文字
         // Every optional view starts hidden. The branches below only switch on what applies, so
         // state left over from a previous bind is cleared.
         mTvDownTimeLl.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
         hot_now_start.setVisibility(View.GONE);
         cxjPric.setVisibility(View.GONE);
 
-        ImageView hot_img = (ImageView) holder.getViewById(R.id.hot3Img);
+        ImageView hot_img = holder.getViewById(R.id.hot3Img);
 
         try {
             LoaderFactory.getLoader().loadNet(hot_img, item.devicePic);
