@@ -74,22 +74,22 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
     }
 
     @Override
-    protected void onInflateData(RBViewHolder holder, FindResponse.DataBean.ListBean data, int i) {
+    protected void onInflateData(RBViewHolder holder, FindResponse.DataBean.ListBean data, int position) {
         // Switches on the holder's view type, which comes from typeId. Type 0 has the picture
         // layout and binds as type 1. A type outside 0 to 3 binds nothing.
         switch (holder.getItemViewType()) {
             case 0:
             case ITEM_TYPE_ONE:// 单个图文 有图
-                initPic(holder, data, i);
+                initPic(holder, data, position);
                 break;
 
             case ITEM_TYPE_ONE_HALF:// 文字
-                initTxt(holder, data, i);
+                initTxt(holder, data, position);
 
                 break;
 
             case ITEM_TYPE_TWO:// 单个图文(1/4)
-                initPicMiall(holder, data, i);
+                initPicSmall(holder, data, position);
                 break;
         }
     }
@@ -99,9 +99,9 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      *
      * @param holder
      * @param data
-     * @param i
+     * @param position
      */
-    private void initPic(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int i) {
+    private void initPic(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int position) {
         // The whole bind is wrapped so that one bad field is printed and leaves the rest of the
         // row as it was, instead of failing the list.
         try {
@@ -113,7 +113,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             View bottomLine = holder.getViewById(R.id.item_find_pic_btm_line);
             // The last item hides its divider. INVISIBLE keeps the row height the same as the
             // others.
-            if (i == getData().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);
@@ -167,22 +167,22 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      *
      * @param holder
      * @param data
-     * @param i
+     * @param position
      */
-    private void initTxt(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int i) {
+    private void initTxt(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int position) {
         try {
             final TextView contentView = holder.getViewById(R.id.item_find_txt_content);
             TextView timeView = holder.getViewById(R.id.item_find_txt_time);
             LinearLayout llView = holder.getViewById(R.id.item_find_txt_ll);
             TextView topView = holder.getViewById(R.id.item_find_view_top);
             // Only the first position shows the top spacer view.
-            if (i == 0) {
+            if (position == 0) {
                 topView.setVisibility(View.VISIBLE);
             } else {
                 topView.setVisibility(View.GONE);
             }
             View bottomLine = holder.getViewById(R.id.item_find_txt_btm_line);
-            if (i == getData().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);
@@ -321,16 +321,16 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
      *
      * @param holder
      * @param data
-     * @param i
+     * @param position
      */
-    private void initPicMiall(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int i) {
+    private void initPicSmall(RBViewHolder holder, final FindResponse.DataBean.ListBean data, int position) {
         try {
             RoundImageView picImage = holder.getViewById(R.id.item_find_pic_smail_image);
             final TextView contentView = holder.getViewById(R.id.item_find_pic_smail_content);
             TextView timeView = holder.getViewById(R.id.item_find_pic_smail_time);
             RelativeLayout relLayout = holder.getViewById(R.id.item_find_pic_smail_rel);
             View bottomLine = holder.getViewById(R.id.item_find_picsmali_btm_line);
-            if (i == getData().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);
@@ -417,26 +417,25 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             // hour is whole minutes (150 s gives 2), up to a day is whole hours (5400 s gives 1),
             // up to two days is "yesterday", up to 30 days is MM-dd, and anything older is the
             // full date and time.
-            long dateL = serverTime / 1000 - time / 1000;
-            if (dateL <= 30) {
+            long ageSeconds = serverTime / 1000 - time / 1000;
+            if (ageSeconds <= 30) {
                 result = "刚刚";
-            } else if (dateL > 30 && dateL <= 60) {
+            } else if (ageSeconds > 30 && ageSeconds <= 60) {
                 result = "1分钟前";
-            } else if (dateL > 60 && dateL <= 60 * 60) {
-                result = JkxStringUtils.valueOf(dateL / 60) + "分钟前";
-            } else if (dateL > 60 * 60 && dateL <= 60 * 60 * 24) {
-                result = JkxStringUtils.valueOf(dateL / (60 * 60)) + "小时前";
-            } else if (dateL > 60 * 60 * 24 && dateL <= 2 * 60 * 60 * 24) {
+            } else if (ageSeconds > 60 && ageSeconds <= 60 * 60) {
+                result = JkxStringUtils.valueOf(ageSeconds / 60) + "分钟前";
+            } else if (ageSeconds > 60 * 60 && ageSeconds <= 60 * 60 * 24) {
+                result = JkxStringUtils.valueOf(ageSeconds / (60 * 60)) + "小时前";
+            } else if (ageSeconds > 60 * 60 * 24 && ageSeconds <= 2 * 60 * 60 * 24) {
                 result = "昨天";
-            } else if (dateL > 2 * 60 * 60 * 24 && dateL <= 30 * 24 * 60 * 60) {
+            } else if (ageSeconds > 2 * 60 * 60 * 24 && ageSeconds <= 30 * 24 * 60 * 60) {
                 result = format(date, "MM-dd");
             } else {
                 result = format(date, "yyyy-MM-dd HH:mm");
             }
             return result;
         } else {
-            String format = format(new Date(time), "yyyy-MM-dd HH:mm");
-            return format;
+            return format(new Date(time), "yyyy-MM-dd HH:mm");
         }
     }
 
