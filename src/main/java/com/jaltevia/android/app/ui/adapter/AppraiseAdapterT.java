@@ -50,46 +50,46 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
      * Left margin of the review block: 10dp for position 0 and 0 for every other position. It is a
      * field rewritten on each bind, so it only holds the value for the last bound position.
      */
-    int mAllHeifht2 = SizeUtils.dp2px(10);
-    int mRightx;
+    int mLeftMargin = SizeUtils.dp2px(10);
+    int mRightMargin;
 
     @Override
-    protected void onInflateData(RBViewHolder holder, final HomePageResponse.DataBean.ListBean.ItemsBean bean, final int i) {
+    protected void onInflateData(RBViewHolder holder, final HomePageResponse.DataBean.ListBean.ItemsBean bean, final int position) {
         // itemTypeT picks both the layout and this branch. Any other value binds nothing.
         if (bean.itemTypeT == 1) {
-            LinearLayout mapLinearLayout = holder.getViewById(R.id.appraise_mores);
-            mapLinearLayout.setOnClickListener(new View.OnClickListener() {
+            LinearLayout moreLayout = holder.getViewById(R.id.appraise_mores);
+            moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance().build("/app/web_js").withString("url", "https://m.repairshop.example/appraise/list/all").navigation();
                 }
             });
         } else if (bean.itemTypeT == 0) {
-            if (i != 0) {
-                mAllHeifht2 = 0;
+            if (position != 0) {
+                mLeftMargin = 0;
             } else {
-                mAllHeifht2 = SizeUtils.dp2px(10);
+                mLeftMargin = SizeUtils.dp2px(10);
             }
 
-            if (i == getData().size() - 1) {
-                mRightx = 0;
+            if (position == getData().size() - 1) {
+                mRightMargin = 0;
             } else {
-                mRightx = 0;
+                mRightMargin = 0;
             }
 
-            RelativeLayout mTh = holder.itemView.findViewById(R.id.txa);
+            RelativeLayout reviewBlock = holder.itemView.findViewById(R.id.txa);
             // Fresh params replace the ones from the XML on every bind. Any margins or rules set
             // there on this view are dropped, and a recycled holder gets the margins for its
             // current position.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(mAllHeifht2, 0, mRightx, 0);
-            mTh.setLayoutParams(layoutParams);
+            layoutParams.setMargins(mLeftMargin, 0, mRightMargin, 0);
+            reviewBlock.setLayoutParams(layoutParams);
 
             View lineView = holder.itemView.findViewById(R.id.line);
             // Reset to GONE first because holders are recycled. A line shown for position 0 would
             // otherwise stay visible on whatever item reuses that view.
             lineView.setVisibility(View.GONE);
-            if (i == 0) {
+            if (position == 0) {
                 lineView.setVisibility(View.VISIBLE);
             }
             TextView usernameView = holder.itemView.findViewById(R.id.item_home_five_list_new_adapter_username);
@@ -107,14 +107,14 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
             usernameView.setText("");
             addressView.setText("");
             if (bean.appraise != null) {
-                String transferenceAss = JkxStringUtils.getTransferenceAss(bean.appraise.content);
-                speak.setText(transferenceAss);
+                String content = JkxStringUtils.getTransferenceAss(bean.appraise.content);
+                speak.setText(content);
                 // Starts every bind at two lines. The setMaxLines calls below then decide whether
                 // an expanded text can grow past that.
                 speak.setLines(2);
                 // Only texts of 40 characters or more get the expand toggle. Shorter or blank
                 // texts hide it without measuring.
-                if (JkxStringUtils.isNotBlank(transferenceAss) && transferenceAss.length() >= 40) {
+                if (JkxStringUtils.isNotBlank(content) && content.length() >= 40) {
                     mLlOpenClose.setVisibility(View.VISIBLE);
                     // The line count is only known after layout, so the check is posted. If the
                     // text lays out in fewer than two lines, the toggle is hidden again. INVISIBLE
@@ -162,11 +162,11 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
                 if (bean.appraise.appraiseTime > 0) {
                     timeView.setText(JkxStringUtils.valueOf(TimeUtil.stampToDateT(bean.appraise.appraiseTime)));
                 }
-                LinearLayout mllXING = holder.itemView.findViewById(R.id.item_home_five_list_new_adapter_xx);
+                LinearLayout mLlStars = holder.itemView.findViewById(R.id.item_home_five_list_new_adapter_xx);
                 // Cleared before adding so that rebinding a recycled holder does not stack stars.
                 // There are always five icons, and the first `appraise` of them are selected. For
                 // example, a score of 3 gives three selected and two grey.
-                mllXING.removeAllViews();
+                mLlStars.removeAllViews();
                 for (int k = 1; k < 6; k++) {
                     ImageView imageView = new ImageView(mContext);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
                     } else {
                         imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_home_appraise_adapter_xx_g));
                     }
-                    mllXING.addView(imageView);
+                    mLlStars.addView(imageView);
                 }
             }
             if (bean.user != null) {
@@ -185,9 +185,9 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
                 if (JkxStringUtils.isNotBlank(bean.user.cityName)) {
                     // Only the part before the first space of cityName is shown. For example, "A
                     // B" shows "A".
-                    String[] ss = bean.user.cityName.split(" ");
-                    if (ss.length > 0) {
-                        addressView.setText(JkxStringUtils.valueOf(ss[0]));
+                    String[] cityParts = bean.user.cityName.split(" ");
+                    if (cityParts.length > 0) {
+                        addressView.setText(JkxStringUtils.valueOf(cityParts[0]));
                     }
                 }
             }
