@@ -60,25 +60,25 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
         mTvStatus.setVisibility(View.GONE);
         mTvStatus.setTextSize(10);
         TextView mTvFh = holder.getViewById(R.id.coupon_fh);
-        TextView mTvPraice = holder.getViewById(R.id.coupon_price1);
-        TextView mTvdian = holder.getViewById(R.id.coupon_price_dian);
+        TextView mTvPrice1 = holder.getViewById(R.id.coupon_price1);
+        TextView mTvDot = holder.getViewById(R.id.coupon_price_dian);
         TextView mTvPrice2 = holder.getViewById(R.id.coupon_price2);
         TextView mTvFree = holder.getViewById(R.id.coupon_free_charge);
-        TextView mTvzhe = holder.getViewById(R.id.coupon_fold);
+        TextView mTvFold = holder.getViewById(R.id.coupon_fold);
         TextView mTvMan = holder.getViewById(R.id.coupon_main);
         TextView mTvTip = holder.getViewById(R.id.coupon_tips);
         TextView mTvDate = holder.getViewById(R.id.coupon_time);
 
-        TextView mTvStatuS = holder.getViewById(R.id.coupon_tx);
-        mTvStatuS.setVisibility(View.GONE);
-        mTvStatuS.setText("");
+        TextView mTvTakeText = holder.getViewById(R.id.coupon_tx);
+        mTvTakeText.setVisibility(View.GONE);
+        mTvTakeText.setText("");
 
         mTvFh.setVisibility(View.GONE);
-        mTvPraice.setVisibility(View.GONE);
-        mTvdian.setVisibility(View.GONE);
+        mTvPrice1.setVisibility(View.GONE);
+        mTvDot.setVisibility(View.GONE);
         mTvPrice2.setVisibility(View.GONE);
         mTvFree.setVisibility(View.GONE);
-        mTvzhe.setVisibility(View.GONE);
+        mTvFold.setVisibility(View.GONE);
         mTvMan.setVisibility(View.GONE);
         mTvTip.setVisibility(View.GONE);
         mTvDate.setVisibility(View.GONE);
@@ -87,22 +87,22 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
             // Colours are reapplied on each bind because status 50100 greys them and a recycled
             // view would keep that grey.
             mTvFh.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
-            mTvPraice.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
-            mTvdian.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
+            mTvPrice1.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
+            mTvDot.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
             mTvPrice2.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
             mTvFree.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
-            mTvzhe.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
+            mTvFold.setTextColor( mContext.getResources().getColor(R.color.colorPrimary) );
             mTvMan.setTextColor( mContext.getResources().getColor(R.color.font_666666) );
             mTvTip.setTextColor( mContext.getResources().getColor(R.color.colorPrimary2) );
             mTvDate.setTextColor( mContext.getResources().getColor(R.color.font_666666) );
 
         }else {
             mTvFh.setTextColor( mContext.getResources().getColor(R.color.white) );
-            mTvPraice.setTextColor( mContext.getResources().getColor(R.color.white) );
-            mTvdian.setTextColor( mContext.getResources().getColor(R.color.white) );
+            mTvPrice1.setTextColor( mContext.getResources().getColor(R.color.white) );
+            mTvDot.setTextColor( mContext.getResources().getColor(R.color.white) );
             mTvPrice2.setTextColor( mContext.getResources().getColor(R.color.white) );
             mTvFree.setTextColor( mContext.getResources().getColor(R.color.white) );
-            mTvzhe.setTextColor( mContext.getResources().getColor(R.color.white) );
+            mTvFold.setTextColor( mContext.getResources().getColor(R.color.white) );
             mTvMan.setTextColor( mContext.getResources().getColor(R.color.white) );
             mTvTip.setTextColor( mContext.getResources().getColor(R.color.colorPrimary3) );
             mTvDate.setTextColor( mContext.getResources().getColor(R.color.white) );
@@ -135,44 +135,43 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                 // "5". The dot is swapped for a comma first because String.split takes a regex,
                 // and "." would match every character.
                 if (disStr.contains(".")) {
-                    mTvdian.setVisibility(View.VISIBLE);
+                    mTvDot.setVisibility(View.VISIBLE);
                     disStr = disStr.replace(".", ",");
-                    String[] disStr1 = disStr.split(",");
-                    mTvPraice.setText(disStr1[0]);
-                    mTvPrice2.setText(disStr1[1]);
+                    String[] amountParts = disStr.split(",");
+                    mTvPrice1.setText(amountParts[0]);
+                    mTvPrice2.setText(amountParts[1]);
                     mTvPrice2.setVisibility(View.VISIBLE);
-                    mTvdian.setVisibility(View.VISIBLE);
+                    mTvDot.setVisibility(View.VISIBLE);
                 } else {
-                    mTvPraice.setText(disStr);
+                    mTvPrice1.setText(disStr);
                 }
                 mTvFh.setVisibility(View.VISIBLE);
                 mTvMan.setText(startFeeStr);
-                mTvPraice.setVisibility(View.VISIBLE);
+                mTvPrice1.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 String disStr1 = format.format(itemsBean.discount);//优惠金额
                 if (disStr1.contains(".")) {
-                    mTvdian.setVisibility(View.VISIBLE);
+                    mTvDot.setVisibility(View.VISIBLE);
                     disStr1 = disStr1.replace(".", ",");
-                    String[] disStr2 = disStr1.split(",");
-                    mTvPraice.setText(disStr2[0]);
-                    mTvPrice2.setText(disStr2[1]);
+                    String[] amountParts = disStr1.split(",");
+                    mTvPrice1.setText(amountParts[0]);
+                    mTvPrice2.setText(amountParts[1]);
                     mTvPrice2.setVisibility(View.VISIBLE);
-                    mTvdian.setVisibility(View.VISIBLE);
+                    mTvDot.setVisibility(View.VISIBLE);
                 } else {
-                    mTvPraice.setText(disStr1);
+                    mTvPrice1.setText(disStr1);
                 }
                 mTvFh.setVisibility(View.VISIBLE);
                 mTvMan.setText("无门槛券");
                 mTvMan.setVisibility(View.VISIBLE);
-                mTvPraice.setVisibility(View.VISIBLE);
+                mTvPrice1.setVisibility(View.VISIBLE);
 
                 break;
             case 2:
-                float disStrFloat = itemsBean.discount;
                 // Only an exact zero counts as free. The free-charge view is shown instead of any
                 // amount.
-                if (0 == disStrFloat) {
+                if (0 == itemsBean.discount) {
                     //免单
                     mTvMan.setText("免单");
                     mTvFh.setVisibility(View.GONE);
@@ -181,25 +180,24 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                 } else {
                     String disStr2 = format.format(itemsBean.discount);//优惠金额
                     if (disStr2.contains(".")) {
-                        mTvdian.setVisibility(View.VISIBLE);
+                        mTvDot.setVisibility(View.VISIBLE);
                         disStr2 = disStr2.replace(".", ",");
-                        String[] disStr3 = disStr2.split(",");
-                        mTvPraice.setText(disStr3[0]);
-                        mTvPrice2.setText(disStr3[1]);
+                        String[] amountParts = disStr2.split(",");
+                        mTvPrice1.setText(amountParts[0]);
+                        mTvPrice2.setText(amountParts[1]);
                         mTvPrice2.setVisibility(View.VISIBLE);
                     } else {
-                        mTvPraice.setText(disStr2);
+                        mTvPrice1.setText(disStr2);
                     }
-                    mTvzhe.setVisibility(View.VISIBLE);
-                    mTvPraice.setVisibility(View.VISIBLE);
+                    mTvFold.setVisibility(View.VISIBLE);
+                    mTvPrice1.setVisibility(View.VISIBLE);
                 }
                 mTvMan.setText(startFeeStr);
 
                 break;
 
             case 3:
-                float disStrFloat2 = itemsBean.discount;
-                if (0 == disStrFloat2) {
+                if (0 == itemsBean.discount) {
                     //免单
                     mTvMan.setText("免单");
                     mTvFh.setVisibility(View.GONE);
@@ -209,17 +207,17 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                 } else {
                     String disStr2 = format.format(itemsBean.discount);//优惠金额
                     if (disStr2.contains(".")) {
-                        mTvdian.setVisibility(View.VISIBLE);
+                        mTvDot.setVisibility(View.VISIBLE);
                         disStr2 = disStr2.replace(".", ",");
-                        String[] disStr3 = disStr2.split(",");
-                        mTvPraice.setText(disStr3[0]);
-                        mTvPrice2.setText(disStr3[1]);
+                        String[] amountParts = disStr2.split(",");
+                        mTvPrice1.setText(amountParts[0]);
+                        mTvPrice2.setText(amountParts[1]);
                         mTvPrice2.setVisibility(View.VISIBLE);
                     } else {
-                        mTvPraice.setText(disStr2);
+                        mTvPrice1.setText(disStr2);
                     }
-                    mTvzhe.setVisibility(View.VISIBLE);
-                    mTvPraice.setVisibility(View.VISIBLE);
+                    mTvFold.setVisibility(View.VISIBLE);
+                    mTvPrice1.setVisibility(View.VISIBLE);
                     mTvMan.setText("无门槛券");
                     mTvMan.setVisibility(View.VISIBLE);
                 }
@@ -241,11 +239,11 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     mTvStatus.setBackgroundResource(R.drawable.bg_home_999995);
 
                     mTvFh.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
-                    mTvPraice.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
-                    mTvdian.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
+                    mTvPrice1.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
+                    mTvDot.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
                     mTvPrice2.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
                     mTvFree.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
-                    mTvzhe.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
+                    mTvFold.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
                     mTvMan.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
                     mTvTip.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
                     mTvDate.setTextColor( mContext.getResources().getColor(R.color.cccccc) );
@@ -316,13 +314,12 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     break;
             }
         }
-        RotateTextView mTvStatus2 = mTvStatus;
         // A new listener is installed on every bind, so it always holds this item's tplKey and
         // status.
         mRelTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mText = mTvStatuS.getText().toString();
+                String mText = mTvTakeText.getText().toString();
                 // This path runs only when coupon_tx holds text containing "领取". This bind leaves
                 // it empty, so a freshly bound card goes to the status check below.
                 if (JkxStringUtils.isNotBlank(mText) && mText.contains("领取")) {
@@ -332,7 +329,7 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                         // with the label.
                         mRelTop.setEnabled(false);
                         mTvStatus.setText("领取中…");
-                        HomeUtils.getCouponTakeMoreNew2(mContext, mRelTop, itemsBean.tplKey, mTvStatus2, mText);
+                        HomeUtils.getCouponTakeMoreNew2(mContext, mRelTop, itemsBean.tplKey, mTvStatus, mText);
                     } else {
                         // Logged-out users are sent to login with the coupon's tplKey under
                         // "couponTakenId".
@@ -353,7 +350,7 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                                     // status.
                                     String mTextS = mStatus.equals("50108") ? "立即领取" : "继续领取";
                                     mTvStatus.setText("领取中…");
-                                    HomeUtils.getCouponTakeMoreNew2(mContext, mRelTop, itemsBean.tplKey, mTvStatus2, mTextS);
+                                    HomeUtils.getCouponTakeMoreNew2(mContext, mRelTop, itemsBean.tplKey, mTvStatus, mTextS);
                                 } else {
                                     ARouter.getInstance().build("/app/login").withString("couponTakenId", itemsBean.tplKey).navigation();
                                 }
