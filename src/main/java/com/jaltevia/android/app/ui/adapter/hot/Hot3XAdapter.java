@@ -37,10 +37,10 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
     @Override
     protected void onInflateData(RBViewHolder holder, Hot3Entity item, int position) {
         // The divider is shown on every row except the last one.
-        View lin = holder.getViewById(R.id.mViewLine);
-        lin.setVisibility(View.VISIBLE);
+        View line = holder.getViewById(R.id.mViewLine);
+        line.setVisibility(View.VISIBLE);
         if (getData().size() - 1 == position) {
-            lin.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
         }
         holder.setIsRecyclable(false);
 
@@ -82,7 +82,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
 
         // Current time in ms is the device clock plus a stored offset (0 if none). For example, a
         // clock of 1,000,000 and an offset of 5,000 give 1,005,000.
-        long cTime = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0);
+        long now = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0);
         // A big promotion takes priority. The ordinary promotion is used only when
         // smPromotionAdvanceInfoDTO is null.
         if (item.smPromotionAdvanceInfoDTO != null) {//大促
@@ -90,9 +90,9 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
             long endTime = item.smPromotionAdvanceInfoDTO.endTime;
             // Upcoming when beginTime is now or later, so equal times count as upcoming with 0
             // seconds left. Seconds are truncated: 90,500 ms gives 90.
-            if (beginTime > 0 && beginTime >= cTime) {//即将开始
-                long end2Do = (beginTime - cTime) / 1000;
-                HomeUtils.openCountHoterpariStrart(end2Do, mTvDownTimeTv, this);
+            if (beginTime > 0 && beginTime >= now) {//即将开始
+                long secondsToStart = (beginTime - now) / 1000;
+                HomeUtils.openCountHoterpariStrart(secondsToStart, mTvDownTimeTv, this);
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.font_333333));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_g));
                 mTvDownTimeLl.setVisibility(View.VISIBLE);
@@ -100,16 +100,16 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 hot_repart.setText("现价购 ¥" + item.price);
                 hot_repart.setVisibility(View.VISIBLE);
                 item_home_self_hotrepair_adapter_pricecx.setVisibility(View.GONE);
-            } else if (endTime > 0 && endTime - cTime > 0) {//正在进行中
-                long end2Do = (endTime - cTime);
+            } else if (endTime > 0 && endTime - now > 0) {//正在进行中
+                long msToEnd = (endTime - now);
                 mTvDownTimeLl.setVisibility(View.GONE);
 
-                if (end2Do <= (UserPreference.HomeCouponDownNum * 1000L)) {
+                if (msToEnd <= (UserPreference.HomeCouponDownNum * 1000L)) {
                     mTvDownTimeLl.setVisibility(View.VISIBLE);
                 }
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.tv_orange_normal));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_r));
-                HomeUtils.openCountHoterpariEnd2(end2Do / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
+                HomeUtils.openCountHoterpariEnd2(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
                 hotrepair_progress_ll.setVisibility(View.VISIBLE);
                 // The bar gets ratio truncated to an int, while the label prints ratio through
                 // string concatenation. A null ratio throws, and this method has no catch for it.
@@ -185,18 +185,18 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 item_home_self_hotrepair_adapter_pricecx.setVisibility(View.INVISIBLE);
             }
 
-            // end2do is in ms. The countdown row appears only when it is within the
+            // msToEnd is in ms. The countdown row appears only when it is within the
             // HomeCouponDownNum-second threshold.
             long endTime = item.smPromotionInfoDTO.endTime;
-            long end2do = endTime - cTime;
-            if (endTime > 0 && end2do > 0) {
+            long msToEnd = endTime - now;
+            if (endTime > 0 && msToEnd > 0) {
                 mTvDownTimeLl.setVisibility(View.GONE);
-                if (end2do <= (UserPreference.HomeCouponDownNum * 1000L)) {
+                if (msToEnd <= (UserPreference.HomeCouponDownNum * 1000L)) {
                     mTvDownTimeLl.setVisibility(View.VISIBLE);
                 }
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.tv_orange_normal));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_r));
-                HomeUtils.openCountHoterpariEnd2(end2do / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
+                HomeUtils.openCountHoterpariEnd2(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
             } else {
                 hot_now_start.setVisibility(View.VISIBLE);
             }
@@ -237,18 +237,18 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
      * decimals, so 199.5 gives "199.50".
      */
     private String getprice(double price) {
-        String re = "";
+        String result = "";
         if (price != 0) {
             try {
-                re = price + "";
+                result = price + "";
                 // Scientific notation also contains a dot: 1.0E7 splits into "1" and "0E7", which
                 // is not "0", so it formats as "10000000.00".
-                if (re.contains(".")) {
-                    String[] s = re.split("\\.");
-                    re = s[0];
-                    if (!s[1].equals("0")) {
+                if (result.contains(".")) {
+                    String[] parts = result.split("\\.");
+                    result = parts[0];
+                    if (!parts[1].equals("0")) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        re = df.format(price);
+                        result = df.format(price);
                     }
                 }
             } catch (Exception e) {
@@ -256,9 +256,9 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 LogUtils.e("axa", e);
                 e.printStackTrace();
                 DecimalFormat df = new DecimalFormat("0.00");
-                re = df.format(price);
+                result = df.format(price);
             }
         }
-        return re;
+        return result;
     }
 }
