@@ -95,10 +95,10 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
                 // latitude and longtitude are numeric strings when given. Without both, the place
                 // is 0,0 and the address is handed over instead.
                 boolean hasLatLng = JkxStringUtils.isNotBlank(data.latitude) && JkxStringUtils.isNotBlank(data.longtitude);
-                LatLng mNedLL = hasLatLng ? new LatLng(Double.parseDouble(data.latitude), Double.parseDouble(data.longtitude)) : new LatLng(0, 0);
-                String mArress = hasLatLng ? "" : data.address;
+                LatLng latLng = hasLatLng ? new LatLng(Double.parseDouble(data.latitude), Double.parseDouble(data.longtitude)) : new LatLng(0, 0);
+                String address = hasLatLng ? "" : data.address;
                 // Nothing is done on the success callback.
-                OpenLocalMapUtil.isOpenOthers(mContext, null, mNedLL, mArress, new CallMapBack() {
+                OpenLocalMapUtil.isOpenOthers(mContext, null, latLng, address, new CallMapBack() {
                     @Override
                     public void onSucc() {
 
@@ -142,13 +142,13 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
         // Shows the customer-service image with close, cancel and save actions. Tapping the image
         // also closes the dialog.
         final PopupDialog popupBannerDialog = new PopupDialog(mContext, R.layout.dialog_banner2, true);
-        final ImageView Iv_banner = popupBannerDialog.findViewById(R.id.mBannerDialogImageX2);
+        final ImageView iv_banner = popupBannerDialog.findViewById(R.id.mBannerDialogImageX2);
         ImageView iv_dialog_close = popupBannerDialog.findViewById(R.id.mIvDialogBannerCross2);
 
 
         // The default dialog icon is used both while loading and on failure.
-        LoaderFactory.getLoader().loadNet(Iv_banner, "http://img.example/appresources/images/kefu/wx-cservice.png", new Options(R.drawable.icon_dialog_default, R.drawable.icon_dialog_default, 2));
-        Iv_banner.setOnClickListener(new View.OnClickListener() {
+        LoaderFactory.getLoader().loadNet(iv_banner, "http://img.example/appresources/images/kefu/wx-cservice.png", new Options(R.drawable.icon_dialog_default, R.drawable.icon_dialog_default, 2));
+        iv_banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupBannerDialog.dismiss();
