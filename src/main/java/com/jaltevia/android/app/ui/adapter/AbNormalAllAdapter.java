@@ -121,7 +121,7 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
             LinearLayout mLlTop = holder.getViewById(R.id.item_phone_abnormal_top_ll);
             TextView mTvState = holder.getViewById(R.id.view_status);
             ImageView mIvTop = holder.getViewById(R.id.item_phone_abnormal_top_image);
-            TextView mTvProlem = holder.getViewById(R.id.item_phone_abnormal_top_problem);
+            TextView mTvProblem = holder.getViewById(R.id.item_phone_abnormal_top_problem);
             LinearLayout mLlDetection = holder.getViewById(R.id.item_phone_abnormal_top_detection);
             LinearLayout mLlShare = holder.getViewById(R.id.item_phone_abnormal_top_share);
 
@@ -151,10 +151,10 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
             if (isShowAbNormal) {
                 // A blank name leaves the current text as it is.
                 if (JkxStringUtils.isNotBlank(item.abNormalName)) {
-                    mTvProlem.setText(item.abNormalName);
+                    mTvProblem.setText(item.abNormalName);
                 }
             } else {
-                mTvProlem.setText("");
+                mTvProblem.setText("");
             }
 
             mLlDetection.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
 
             RecyclerView mRecycler = holder.getViewById(R.id.item_phone_abnormal_detection_reycle);
 
-            PhoneAbnormalAdapter mAdfapter = new PhoneAbnormalAdapter(mContext, item.list);
+            PhoneAbnormalAdapter mAdapter = new PhoneAbnormalAdapter(mContext, item.list);
             LinearLayoutManager mLayout = new LinearLayoutManager(mContext);
             mLayout.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -272,7 +272,7 @@ public class AbNormalAllAdapter extends RBMultiAdapter<AbNormalBean> {
             mRecycler.setOnFlingListener(null);
 
             mRecycler.setLayoutManager(mLayout);
-            mRecycler.setAdapter(mAdfapter);
+            mRecycler.setAdapter(mAdapter);
         }
     }
 
