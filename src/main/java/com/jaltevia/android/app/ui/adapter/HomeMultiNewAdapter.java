@@ -373,7 +373,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     break;
 
                 case ITEM_HOME_HOT_3:
-                    initHomeHotrepair33333(viewHolder, data);
+                    initHomeHot3(viewHolder, data);
                     break;
 
                 case ITEM_HOME_COUPON:
@@ -402,10 +402,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     initHomeStoreInfoNew2(viewHolder, data);
                     break;
                 case ITEM_HOME_APPRAISE:
-                    initHomeAppaise(viewHolder, data);
+                    initHomeAppraise(viewHolder, data);
                     break;
                 case ITEM_HOME_APPRAISE2:
-                    initHomeAppaise2(viewHolder, data);
+                    initHomeAppraise2(viewHolder, data);
                     break;
                 case ITEM_HOME_NOTIOCE:
                     initHomeNotice(viewHolder, data);
@@ -446,22 +446,22 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             try{
                 //底部图
                 RelativeLayout mHomeBannerRel = viewHolder.getViewById(R.id.mHomeBannerRel);
-                ImageView mImge = viewHolder.getViewById(R.id.item_home_banner_btm_image);
-                String joinUrl = "";
+                ImageView bottomImage = viewHolder.getViewById(R.id.item_home_banner_btm_image);
+                String jawUrl = "";
                 if (data.item != null) {
                     if (JkxStringUtils.isNotBlank(data.item.jawImageUrl)) {
-                        joinUrl = data.item.jawImageUrl;
+                        jawUrl = data.item.jawImageUrl;
                     }
                 }
                 Options options = new Options(R.drawable.ic_banner_bottom, R.drawable.ic_banner_bottom);
-                LoaderFactory.getLoader().loadNet(mImge, joinUrl,options);
+                LoaderFactory.getLoader().loadNet(bottomImage, jawUrl,options);
             }catch (Exception e){
                 e.printStackTrace();
             }
 
             List<BannerData> bannerList = new ArrayList<>();
-            final List<CommonEntity> indicaList = new ArrayList<>();
-            // bannerList, listImage and indicaList are filled in the same order as data.items. A
+            final List<CommonEntity> indicatorList = new ArrayList<>();
+            // bannerList, listImage and indicatorList are filled in the same order as data.items. A
             // page index from the banner is therefore also an index into data.items and into the
             // indicator list.
             for (int i = 0; i < data.items.size(); i++) {
@@ -477,14 +477,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     bannerList.add(bannerData);
                 }
 
-                CommonEntity t = new CommonEntity();
-                t.isCheck = false;
+                CommonEntity indicator = new CommonEntity();
+                indicator.isCheck = false;
                 // Exactly one indicator starts checked, the first, matching the banner's first
                 // page.
                 if (i == 0) {
-                    t.isCheck = true;
+                    indicator.isCheck = true;
                 }
-                indicaList.add(t);
+                indicatorList.add(indicator);
 
             }
             Banner banner_x = viewHolder.getViewById(R.id.banner_x);
@@ -517,11 +517,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            final BannerIndicatorAadapter adapterz = new BannerIndicatorAadapter();
+            final BannerIndicatorAadapter indicatorAdapter = new BannerIndicatorAadapter();
 
             mIndicatorRecycle.setLayoutManager(linearLayoutManager);
-            adapterz.setNewData(indicaList);
-            mIndicatorRecycle.setAdapter(adapterz);
+            indicatorAdapter.setNewData(indicatorList);
+            mIndicatorRecycle.setAdapter(indicatorAdapter);
             //设置OnPageChangeListener
             banner_x.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -534,17 +534,17 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // Clears every dot, checks only the selected one, then redraws the whole
                     // indicator list. With 4 pages and position 2 the flags become false, false,
                     // true, false.
-                    if (indicaList != null && indicaList.size() > 0) {
+                    if (indicatorList != null && indicatorList.size() > 0) {
 
-                        for (int i = 0; i < indicaList.size(); i++) {
-                            CommonEntity item = indicaList.get(i);
+                        for (int i = 0; i < indicatorList.size(); i++) {
+                            CommonEntity item = indicatorList.get(i);
                             item.isCheck = false;
                             if (i == position) {
                                 item.isCheck = true;
                             }
                         }
-                        adapterz.setNewData(indicaList);
-                        adapterz.notifyDataSetChanged();
+                        indicatorAdapter.setNewData(indicatorList);
+                        indicatorAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -689,7 +689,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     }
 
-    private boolean mCATEANIMATION = false;
+    private boolean mCateAnimation = false;
 
     private boolean mCateRotate = true;
 
@@ -713,10 +713,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     ViewGroup.LayoutParams item_home_categorynav_recletop_rel_params = item_home_categorynav_recletop_rel.getLayoutParams();
                     ViewGroup.LayoutParams item_home_categorynav_reclebtm_params = mRecycleBtm.getLayoutParams();
 
-                    double twidth = 121.0;
-                    double htwidth = 206.0;
+                    double oneRowHeight = 121.0;
+                    double expandedHeight = 206.0;
 
-                    HomeUtils.initSetParams(item_home_categorynav_recletop_rel, twidth, item_home_categorynav_recletop_rel_params, mHeightPixels);
+                    HomeUtils.initSetParams(item_home_categorynav_recletop_rel, oneRowHeight, item_home_categorynav_recletop_rel_params, mHeightPixels);
                     mRecycleTop.setLayoutParams(new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -725,13 +725,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // The container height follows mIsOnclickCate, so a rebind after expanding
                     // keeps the bottom grid visible instead of cutting it off.
                     if (!mIsOnclickCate) {
-                        HomeUtils.initSetParams(mLlAll, twidth, mLlAll.getLayoutParams(), mHeightPixels);
+                        HomeUtils.initSetParams(mLlAll, oneRowHeight, mLlAll.getLayoutParams(), mHeightPixels);
                     } else {
-                        HomeUtils.initSetParams(mLlAll, htwidth, mLlAll.getLayoutParams(), mHeightPixels);
+                        HomeUtils.initSetParams(mLlAll, expandedHeight, mLlAll.getLayoutParams(), mHeightPixels);
 
                     }
 
-                    HomeUtils.initSetParams(mRecycleBtm, twidth, item_home_categorynav_reclebtm_params, mHeightPixels);
+                    HomeUtils.initSetParams(mRecycleBtm, oneRowHeight, item_home_categorynav_reclebtm_params, mHeightPixels);
 
                     if (mItemBean != null) {
                         LoaderFactory.getLoader().loadNet(item_home_categorynav_recletop_bg, mItemBean.backgroundImgUrl);
@@ -749,7 +749,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     } else {
                         initHomeCategorynavLessThan5(mRecycleTop, mListItemsBean);
                         mRecycleBtm.setVisibility(View.GONE);
-                        HomeUtils.initSetParams(mLlAll, twidth, mLlAll.getLayoutParams(), mHeightPixels);
+                        HomeUtils.initSetParams(mLlAll, oneRowHeight, mLlAll.getLayoutParams(), mHeightPixels);
                     }
 
                 }
@@ -846,12 +846,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 holder.setText(R.id.item_home_categorynav_adapter_text, itemBean.text);
                 LoaderFactory.getLoader().loadNet(item_home_categorynav_adapter_image, String.valueOf(itemBean.imageUrl));
                 if (JkxStringUtils.isNotBlank(itemBean.text)) {
-                    // mCATEANIMATION is a one-shot flag set by the toggle click. The first bind of
+                    // mCateAnimation is a one-shot flag set by the toggle click. The first bind of
                     // the toggle cell after the click consumes it and starts the icon animation.
                     // mCateRotate then goes false, so further taps are ignored until
                     // setmCateRotate runs.
-                    if (mCATEANIMATION && (itemBean.text.contains("更多") || itemBean.text.contains("收起"))) {
-                        mCATEANIMATION = false;
+                    if (mCateAnimation && (itemBean.text.contains("更多") || itemBean.text.contains("收起"))) {
+                        mCateAnimation = false;
                         mCateRotate = false;
                         switch (itemBean.text) {
                             case "更多":
@@ -881,10 +881,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         }
                         // The tapped toggle is changed in place and the top adapter is refreshed
                         // before the height animation starts. The rebind that consumes
-                        // mCATEANIMATION therefore sees the new label.
+                        // mCateAnimation therefore sees the new label.
                         if (mText.equals("更多")) {//打开
                             mIsOnclickCate = true;
-                            mCATEANIMATION = true;
+                            mCateAnimation = true;
                             item.imageUrl = mItemBean != null ? mItemBean.upImageUrl : null;
                             item.text = "收起";
                             // The bottom grid is made visible before expanding. When collapsing,
@@ -894,7 +894,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             topRBAdapter.notifyDataSetChanged();
                             HomeUtils.startDownAnimation(mLlAll, mRecycleBtm, mHeightPixels, true);
                         } else if (mText.equals("收起")) {//关闭
-                            mCATEANIMATION = true;
+                            mCateAnimation = true;
                             mIsOnclickCate = false;
                             item.imageUrl = mItemBean != null ? mItemBean.downImageUrl : null;
                             item.text = "更多";
@@ -983,30 +983,30 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         if (mListItemsBean != null && mListItemsBean.size() > 0) {
 
             try {
-                int whei = 0;
+                int rowHeight = 0;
                 // Heights are set only when mHeightPixels is known. With 0 the rows keep their
                 // layout heights.
                 if (mHeightPixels != 0) {
-                    int margleft = SizeUtils.dp2px(42);
+                    int sideMargin = SizeUtils.dp2px(42);
 
                     // The three-across row is one third of the width left after 42 dp. At 1080 px
                     // and density 3, 42 dp is 126 px, so the row is (1080 - 126) / 3 = 318 px
                     // tall.
-                    whei = (mHeightPixels - margleft) / 3;
+                    rowHeight = (mHeightPixels - sideMargin) / 3;
                     LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) item_twoImgLl.getLayoutParams();
                     mLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                    mLayoutParams.height = whei;
+                    mLayoutParams.height = rowHeight;
 
                     item_twoImgLl.setLayoutParams(mLayoutParams);
 
-                    margleft = SizeUtils.dp2px(36);
+                    sideMargin = SizeUtils.dp2px(36);
 
                     // The two-across row uses (width - 36 dp) / 2. At 1080 px and density 3 that
                     // is (1080 - 108) / 2 = 486 px.
-                    whei = (mHeightPixels - margleft) / 2;
+                    rowHeight = (mHeightPixels - sideMargin) / 2;
                     LinearLayout.LayoutParams mLayoutParams2 = (LinearLayout.LayoutParams) item_twoImgLl2.getLayoutParams();
                     mLayoutParams2.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                    mLayoutParams2.height = whei;
+                    mLayoutParams2.height = rowHeight;
 
                     item_twoImgLl2.setLayoutParams(mLayoutParams2);
 
@@ -1765,14 +1765,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         if (isPromotion) {//有活动的排在前面
                             //排序
                             List<Hot3Entity> sortFirstList = new ArrayList<>();
-                            List<Hot3Entity> sortSeconList = new ArrayList<>();
+                            List<Hot3Entity> sortSecondList = new ArrayList<>();
 
                             for (Hot3Entity hot3Entity : subItems) {
 
                                 if (hot3Entity.smPromotionInfoDTO != null || hot3Entity.smPromotionAdvanceInfoDTO != null) {
                                     sortFirstList.add(hot3Entity);
                                 } else {
-                                    sortSeconList.add(hot3Entity);
+                                    sortSecondList.add(hot3Entity);
                                 }
 
 
@@ -1785,7 +1785,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                             subItems.addAll(sortFirstList);
 
-                            subItems.addAll(sortSeconList);
+                            subItems.addAll(sortSecondList);
 
                         }
                     }
@@ -1830,14 +1830,14 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                                 if (isPromotion) {//有活动的排在前面
                                     //排序
                                     List<Hot3Entity> sortFirstList = new ArrayList<>();
-                                    List<Hot3Entity> sortSeconList = new ArrayList<>();
+                                    List<Hot3Entity> sortSecondList = new ArrayList<>();
 
                                     for (Hot3Entity hot3Entity : subItems) {
 
                                         if (hot3Entity.smPromotionInfoDTO != null || hot3Entity.smPromotionAdvanceInfoDTO != null) {
                                             sortFirstList.add(hot3Entity);
                                         } else {
-                                            sortSeconList.add(hot3Entity);
+                                            sortSecondList.add(hot3Entity);
                                         }
 
 
@@ -1845,7 +1845,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                                     subItems = new ArrayList<>();
                                     subItems.addAll(sortFirstList);
-                                    subItems.addAll(sortSeconList);
+                                    subItems.addAll(sortSecondList);
 
                                 }
                             }else {
@@ -1939,13 +1939,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                 // At 1080 px the 80-unit card height becomes 230.4, cast to 230 px, and the
                 // 60-unit centre block height becomes 172.8, cast to 172 px.
-                float twidth = HomeUtils.divto(item_image, 375.0, 2);
+                float cardHeight = HomeUtils.divto(item_image, 375.0, 2);
 
-                float hwidth = HomeUtils.divto(item_home_self_phone_right_txt_wx, 375.0, 2);
+                float centerHeight = HomeUtils.divto(item_home_self_phone_right_txt_wx, 375.0, 2);
 
                 //头部
                 RelativeLayout.LayoutParams mAddNrbIvtaParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        (int) twidth);
+                        (int) cardHeight);
 
 
                 double li = HomeUtils.divto(top_space, 375.0, 2);
@@ -1967,7 +1967,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 LoaderFactory.getLoader().loadNet(item_home_self_phone_image_left, mItemBean.pic, options);
 
                 RelativeLayout.LayoutParams mAddNrbIvtaHeiParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        (int) hwidth);
+                        (int) centerHeight);
                 float mLeft = HomeUtils.divto(item_space_left, 375.0, 2);
                 float mTop = HomeUtils.divto(item_space_top, 375.0, 2);
 
@@ -2015,7 +2015,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     }
 
     //hot3
-    private void initHomeHotrepair33333(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
+    private void initHomeHot3(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         // One tab and one pager page per group in data.items that has entries. The pager gets a
         // height for each page from the numbers computed here.
         SlidingTabLayout tabLayout = viewHolder.getViewById(R.id.hotTab);
@@ -2037,17 +2037,17 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                         // Expanded state per group index is read from JkxClientApplication.mHomeMap.
                         // A missing entry counts as collapsed.
-                        Boolean isHomeT = JkxClientApplication.mHomeMap.get(i);
-                        if (isHomeT == null){
-                            isHomeT = false;
+                        Boolean isExpanded = JkxClientApplication.mHomeMap.get(i);
+                        if (isExpanded == null){
+                            isExpanded = false;
                         }
 
                         // Each entry counts as 123 dp. Expanded shows every entry; collapsed shows
                         // at most 4. More than 4 entries adds 41 dp and sets isShow. Six entries
                         // give 4 * 123 + 41 = 533 dp collapsed and 6 * 123 + 41 = 779 dp expanded.
-                        int hei = 0;
-                        if(isHomeT){
-                            hei = subItems.size() * 123;
+                        int pageHeight = 0;
+                        if(isExpanded){
+                            pageHeight = subItems.size() * 123;
                         }else {
                             int max = 4;
                             int size = subItems.size();
@@ -2056,19 +2056,19 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             }else {
                                 max = size;
                             }
-                            hei = max * 123;
+                            pageHeight = max * 123;
 
                         }
 
                         if (subItems.size()>4){
-                            hei += 41;
+                            pageHeight += 41;
                             itemsBean.isShow = true;
                         }
 
-                        height[page] = hei;
+                        height[page] = pageHeight;
 
                         // Heights are registered with the pager in pixels, converted from dp here.
-                        viewPager.addHeight(page, SizeUtils.dp2px(hei));
+                        viewPager.addHeight(page, SizeUtils.dp2px(pageHeight));
 
                         HotFragment hotFragment = HotFragment.getInstance(itemsBean, i,subItems, HomeMultiNewAdapter.this);
 
@@ -2187,12 +2187,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         try {
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             // The saved offset is the first visible child's left edge minus 20 px.
                             // A child at left -150 is saved as -170.
                             mHotRepairLastOffset = scrollXT - 20;
-                            mHotRepairLastPosition = linearLayoutManager.getPosition(cview);
+                            mHotRepairLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2225,7 +2225,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
     //热门维修
     private void initHomeHotrepairNew(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        List<HomePageResponse.DataBean.ListBean.ItemsBean> mListBekl = data.items;
+        List<HomePageResponse.DataBean.ListBean.ItemsBean> mHotList = data.items;
         final TextView mSDText = viewHolder.getViewById(R.id.hot_title);
         // The title is shown only when data.item.title is non-blank.
         if (data.item!=null && JkxStringUtils.isNotBlank(data.item.title)){
@@ -2239,19 +2239,19 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
             HomePageResponse.DataBean.ListBean.ItemsBean mHotItemsBean = new HomePageResponse.DataBean.ListBean.ItemsBean();
             mHotItemsBean.isShowMore = true;
             mHotItemsBean.moreUrlHot = data.item.moreUrl;
-            if (mListBekl != null && mListBekl.size() > 0 && !mListBekl.get(mListBekl.size() - 1).isShowMore)
-                mListBekl.add(mHotItemsBean);
+            if (mHotList != null && mHotList.size() > 0 && !mHotList.get(mHotList.size() - 1).isShowMore)
+                mHotList.add(mHotItemsBean);
         }
 
 
-        if (mListBekl != null && mListBekl.size() > 0) {
+        if (mHotList != null && mHotList.size() > 0) {
 
             LinearLayout item_home_hotrepair_reall = viewHolder.getViewById(R.id.item_home_hotrepair_ll_new);
             RecyclerView item_home_hotrepair_recycle = viewHolder.getViewById(R.id.item_home_hotrepair_recycle_new);
             // One promotion item anywhere switches every cell to the promotion layout. The loop
             // stops at the first one found.
             boolean isPromotion = false; //有活动
-            for (HomePageResponse.DataBean.ListBean.ItemsBean hot3Entity : mListBekl) {
+            for (HomePageResponse.DataBean.ListBean.ItemsBean hot3Entity : mHotList) {
                 if (hot3Entity != null) {
                     if (hot3Entity.smPromotionAdvanceInfoDTO != null) {
                         isPromotion = true;
@@ -2265,19 +2265,19 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
             }
 
-            int layoutX = R.layout.item_home_self_hotrepairnew_adapter2;
+            int layoutResId = R.layout.item_home_self_hotrepairnew_adapter2;
 
             if (isPromotion) {//有活动用带活动的布局
-                layoutX = R.layout.item_home_self_hotrepairnew_adapter;
+                layoutResId = R.layout.item_home_self_hotrepairnew_adapter;
             } else  {
 
-                layoutX = R.layout.item_home_self_hotrepairnew_adapter2;
+                layoutResId = R.layout.item_home_self_hotrepairnew_adapter2;
             }
 
 
             final HotrepairNewAdapter hotXAdapter = new HotrepairNewAdapter(mContext,
-                    mListBekl,
-                    layoutX);
+                    mHotList,
+                    layoutResId);
 
 
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -2304,10 +2304,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         try {
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mHotRepairLastOffset2 = scrollXT - 20;
-                            mHotRepairLastPosition2 = linearLayoutManager.getPosition(cview);
+                            mHotRepairLastPosition2 = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2342,11 +2342,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         // Coupon rows ignore data.items and show HomeUtils.getHomeCouponList(). An empty list
         // hides this row.
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mCouponList = HomeUtils.getHomeCouponList();
 
         RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
-        if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
+        if (mCouponList != null && mCouponList.size() > 0) {
 
             coupon_recycle.setVisibility(View.VISIBLE);
             boolean isStyle1 = true;
@@ -2359,7 +2359,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 isStyle1 = false;
             }
 
-            final HomeCpAdapter homeCouponAdapter = new HomeCpAdapter(mContext,mListCouponBekl,isStyle1);
+            final HomeCpAdapter homeCouponAdapter = new HomeCpAdapter(mContext,mCouponList,isStyle1);
 
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2390,12 +2390,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             // Unlike the other rows, the offset is saved without the 20 px
                             // adjustment.
                             mCouponLastOffset = scrollXT;
-                            mCouponLastPosition = linearLayoutManager.getPosition(cview);
+                            mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
                         } catch (Exception e) {
@@ -2423,12 +2423,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
         // Same data source as the max row, but always one style, and the saved offset is the left
         // edge minus 20 px.
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mCouponList = HomeUtils.getHomeCouponList();
 
         RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
-        if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
-            final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext,mListCouponBekl);
+        if (mCouponList != null && mCouponList.size() > 0) {
+            final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext,mCouponList);
 
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2457,10 +2457,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mCouponLastOffset = scrollXT - 20;
-                            mCouponLastPosition = linearLayoutManager.getPosition(cview);
+                            mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
                         } catch (Exception e) {
@@ -2480,12 +2480,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     // 初始化代金券
     private void initHomeCouponNewTwo(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
 
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mCouponList = HomeUtils.getHomeCouponList();
 
         RecyclerView coupon_recycle = viewHolder.getViewById(R.id.coupon_recycle);
 
-        if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
-            final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext, mListCouponBekl);
+        if (mCouponList != null && mCouponList.size() > 0) {
+            final HomeCouponAdapter homeCouponAdapter = new HomeCouponAdapter(mContext, mCouponList);
 
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2514,10 +2514,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mCouponLastOffset = scrollXT - 20;
-                            mCouponLastPosition = linearLayoutManager.getPosition(cview);
+                            mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
                         } catch (Exception e) {
@@ -2541,12 +2541,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         viewHolder.setIsRecyclable(false);
 
 
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListCouponBekl = HomeUtils.getHomeCouponList();
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mCouponList = HomeUtils.getHomeCouponList();
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
 
         RelativeLayout item_home_coupon_rel = viewHolder.getViewById(R.id.item_home_coupon_rel);
 
-        if (mListCouponBekl != null && mListCouponBekl.size() > 0) {
+        if (mCouponList != null && mCouponList.size() > 0) {
 
             try {
                 item_home_coupon_rel.setVisibility(View.VISIBLE);
@@ -2602,7 +2602,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 paramsRel.setMargins(0, (int) top_max, 0, (int) btm_max);
                 item_home_coupon_rel.setLayoutParams(paramsRel);
 
-                List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = mListCouponBekl;
+                List<HomePageResponse.DataBean.ListBean.ItemsBean> mListItemsBean = mCouponList;
 
 
                 //单个
@@ -2743,16 +2743,16 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                                 // Local time is shifted by the offset stored under
                                 // UserPreference.SYSTEM_TIME, 0 when missing, before it is
                                 // compared with takeStartTime.
-                                long mTimeConfig = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0L);
-                                if (startTime > mTimeConfig) {
+                                long now = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0L);
+                                if (startTime > now) {
                                     // Seconds are taken by truncating each side separately, so
                                     // 10,900 ms against 1,100 ms gives 10 - 1 = 9 s. A countdown
                                     // runs only below UserPreference.HomeCouponDownNum seconds;
                                     // further out the label stays "未开始". If the start time has
                                     // already passed, only the text colour changes.
-                                    long miaChace = (startTime / 1000) - (mTimeConfig / 1000);
-                                    if (miaChace < UserPreference.HomeCouponDownNum) {
-                                        HomeUtils.openCountDown(mContext, item_home_coupon_one_txt, item_home_coupon_one_txt_bg, miaChace);
+                                    long secondsToStart = (startTime / 1000) - (now / 1000);
+                                    if (secondsToStart < UserPreference.HomeCouponDownNum) {
+                                        HomeUtils.openCountDown(mContext, item_home_coupon_one_txt, item_home_coupon_one_txt_bg, secondsToStart);
                                     } else {
                                         item_home_coupon_one_txt.setTextSize(10);
                                         item_home_coupon_one_txt.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
@@ -2866,10 +2866,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     paramscoupon.setMargins(0, 0, 0, 0);
                     item_home_coupon_list_rel.setLayoutParams(paramscoupon);
 
-                    ViewGroup.LayoutParams mCyvleParams = item_home_coupon_more_cycle.getLayoutParams();
-                    mCyvleParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    mCyvleParams.height = (int) HomeUtils.divto(mHeightPixels * 86, 375.0, 2);
-                    item_home_coupon_more_cycle.setLayoutParams(mCyvleParams);
+                    ViewGroup.LayoutParams mCycleParams = item_home_coupon_more_cycle.getLayoutParams();
+                    mCycleParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mCycleParams.height = (int) HomeUtils.divto(mHeightPixels * 86, 375.0, 2);
+                    item_home_coupon_more_cycle.setLayoutParams(mCycleParams);
 
                     RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> adapterCoupon = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(mContext, mListItemsBean, R.layout.item_home_coupon_more_cycle_adapter) {
                         @Override
@@ -2885,21 +2885,21 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             RelativeLayout.LayoutParams paramsRelRight = new RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                            double righ = 0;
+                            double rightMargin = 0;
                             // The last card gets a 13-unit right margin and every other card a
                             // negative 5-unit one, so neighbours overlap slightly. The first card
                             // also gets an 8-unit left margin. At 1080 px these are 37, -14 and 23
                             // px.
                             if (position == (mListItemsBean.size() - 1)) {
-                                righ = HomeUtils.divto(mHeightPixels * 13.0, 375.0, 2);
+                                rightMargin = HomeUtils.divto(mHeightPixels * 13.0, 375.0, 2);
                             } else {
-                                righ = -HomeUtils.divto(mHeightPixels * 5.0, 375.0, 2);
+                                rightMargin = -HomeUtils.divto(mHeightPixels * 5.0, 375.0, 2);
                             }
 
                             if (position == 0) {
-                                paramsRelRight.setMargins((int) moreFirstMarginLeft, 0, (int) righ, 0);
+                                paramsRelRight.setMargins((int) moreFirstMarginLeft, 0, (int) rightMargin, 0);
                             } else {
-                                paramsRelRight.setMargins(0, 0, (int) righ, 0);
+                                paramsRelRight.setMargins(0, 0, (int) rightMargin, 0);
                             }
 
 
@@ -3016,12 +3016,12 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                                         item_home_coupon_more_times_rel1.setVisibility(View.VISIBLE);
                                         item_home_coupon_more_times_txt.setText("未开始");
 
-                                        long mTimeConfig = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0L);
-                                        if (startTime > mTimeConfig) {
-                                            long miaChace = (startTime / 1000) - (mTimeConfig / 1000);
-                                            if (miaChace < UserPreference.HomeCouponDownNum) {
+                                        long now = System.currentTimeMillis() + SPUtils.getInstance().getLong(UserPreference.SYSTEM_TIME, 0L);
+                                        if (startTime > now) {
+                                            long secondsToStart = (startTime / 1000) - (now / 1000);
+                                            if (secondsToStart < UserPreference.HomeCouponDownNum) {
                                                 HomeUtils.openCountDownMore(item_home_coupon_more_times_txt,
-                                                        item_home_coupon_more_times_rel1, miaChace, item, this);
+                                                        item_home_coupon_more_times_rel1, secondsToStart, item, this);
                                             }
                                         }
 
@@ -3106,10 +3106,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                                 try {
-                                    View cview = linearLayoutManager.getChildAt(0);
-                                    int scrollXT = cview.getLeft();
+                                    View firstChild = linearLayoutManager.getChildAt(0);
+                                    int scrollXT = firstChild.getLeft();
                                     mCouponLastOffsetNew = scrollXT - 20;
-                                    mCouponLastPositionNew = linearLayoutManager.getPosition(cview);
+                                    mCouponLastPositionNew = linearLayoutManager.getPosition(firstChild);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3216,11 +3216,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // A store without coordinates goes to the map as 0,0 with its address.
                     boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
                     final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
-                    String mSName = itemsBean.address;
+                    String address = itemsBean.address;
                     if (located)
-                        mSName = "";
+                        address = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
-                            gaodeLatLng, mSName, new CallMapBack() {
+                            gaodeLatLng, address, new CallMapBack() {
                                 @Override
                                 public void onSucc() {
                                 }
@@ -3293,11 +3293,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // A store without coordinates goes to the map as 0,0 with its address.
                     boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
                     final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
-                    String mSName = itemsBean.address;
+                    String address = itemsBean.address;
                     if (located)
-                        mSName = "";
+                        address = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
-                            gaodeLatLng, mSName, new CallMapBack() {
+                            gaodeLatLng, address, new CallMapBack() {
                                 @Override
                                 public void onSucc() {
                                 }
@@ -3311,7 +3311,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     // 初始化门店
     private void initHomeStoreInfo(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
 
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListHeight = data.items;
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mStoreList = data.items;
 
         RelativeLayout item_home_store_info_rel = viewHolder.getViewById(R.id.item_home_store_info_rel);
 
@@ -3382,10 +3382,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         item_home_store_info_center.setLayoutParams(PlaceParams);
 
 
-        if (mListHeight != null && mListHeight.size() > 0) {
+        if (mStoreList != null && mStoreList.size() > 0) {
 
 
-            final HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = mListHeight.get(0);
+            final HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = mStoreList.get(0);
             if (JkxStringUtils.isNotBlank(itemsBean.name))
             item_home_store_info_address.setText(itemsBean.name);
 
@@ -3430,11 +3430,11 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     // A store without coordinates goes to the map as 0,0 with its address.
                     boolean located = JkxStringUtils.isNotBlank(itemsBean.latitude) && JkxStringUtils.isNotBlank(itemsBean.longtitude);
                     final LatLng gaodeLatLng = located ? new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude)) : new LatLng(0, 0);
-                    String mSName = itemsBean.address;
+                    String address = itemsBean.address;
                     if (located)
-                        mSName = "";
+                        address = "";
                     OpenLocalMapUtil.isOpenOthers(mContext, null,
-                            gaodeLatLng, mSName, new CallMapBack() {
+                            gaodeLatLng, address, new CallMapBack() {
                                 @Override
                                 public void onSucc() {
                                 }
@@ -3450,10 +3450,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
     // 初始化评论
-    private void initHomeAppaiseOld(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
+    private void initHomeAppraiseOld(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
         // Older review strip, 190 units high with 8 units above and 2 below. At 1080 px that is
         // 547, 23 and 5 px.
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppaise = data.items;
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppraise = data.items;
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
 
         double Appaisetwidthd = mHeightPixels * 190.0; //190
@@ -3475,7 +3475,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
         list_item_home_appraise_ll.setLayoutParams(paramsLl);
 
 
-        if (mListAppaise != null && mListAppaise.size() > 0) {
+        if (mListAppraise != null && mListAppraise.size() > 0) {
 
 
             RecyclerView list_item_home_five = viewHolder.getViewById(R.id.list_item_home_five);
@@ -3504,10 +3504,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         try {
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mAppraiseLastOffset = scrollXT - 20;
-                            mAppraiseLastPosition = linearLayoutManager.getPosition(cview);
+                            mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3539,8 +3539,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
     private int mAppraiseLastPosition = 0;
     private int mAppraiseLastOffset = 0;
     //评论2
-    private void initHomeAppaise2(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppaise = data.items;
+    private void initHomeAppraise2(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
+        List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppraise = data.items;
         LinearLayout mHomeAppraiseMore = viewHolder.getViewById(R.id.mHomeAppraiseMore);
         // "More" always opens the full review list, even when this section has no reviews.
         mHomeAppraiseMore.setOnClickListener(new View.OnClickListener() {
@@ -3551,9 +3551,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         .navigation();
             }
         });
-        if (mListAppaise != null && mListAppaise.size() > 0) {
+        if (mListAppraise != null && mListAppraise.size() > 0) {
             RecyclerView mAppraiseRecycle = viewHolder.getViewById(R.id.mAppraiseRecycle);
-            final AppraiseAdapterNew homeAppraiseAdapter = new AppraiseAdapterNew(mContext, mListAppaise);
+            final AppraiseAdapterNew homeAppraiseAdapter = new AppraiseAdapterNew(mContext, mListAppraise);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -3571,10 +3571,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         try {
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mAppraiseLastOffset = scrollXT - 20;
-                            mAppraiseLastPosition = linearLayoutManager.getPosition(cview);
+                            mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3587,7 +3587,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The dialog gets the tapped review from the same list the adapter shows.
-                    HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = mListAppaise.get(position);
+                    HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = mListAppraise.get(position);
                     AppraiseDialog appraiseDialog = new AppraiseDialog(mContext,true);
 
                     appraiseDialog.setDatax(itemsBean);
@@ -3602,13 +3602,13 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
      * Review row with an optional caption from data.item.text. The caption is hidden when the text
      * is blank.
      */
-    private void initHomeAppaise(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
-        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppaise = data.items;
+    private void initHomeAppraise(RBViewHolder viewHolder, HomePageResponse.DataBean.ListBean data) {
+        final List<HomePageResponse.DataBean.ListBean.ItemsBean> mListAppraise = data.items;
         final HomePageResponse.DataBean.ListBean.Item mItemBean = data.item;
         final TextView list_item_home_appraise_txt = viewHolder.getViewById(R.id.list_item_home_appraise_txt);//评论文字
-        if (mListAppaise != null && mListAppaise.size() > 0) {
+        if (mListAppraise != null && mListAppraise.size() > 0) {
             RecyclerView list_item_home_five = viewHolder.getViewById(R.id.list_item_home_five);
-            final AppraiseAdapterT homeAppraiseAdapter = new AppraiseAdapterT(mContext, mListAppaise);
+            final AppraiseAdapterT homeAppraiseAdapter = new AppraiseAdapterT(mContext, mListAppraise);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -3629,10 +3629,10 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         try {
 
-                            View cview = linearLayoutManager.getChildAt(0);
-                            int scrollXT = cview.getLeft();
+                            View firstChild = linearLayoutManager.getChildAt(0);
+                            int scrollXT = firstChild.getLeft();
                             mAppraiseLastOffset = scrollXT - 20;
-                            mAppraiseLastPosition = linearLayoutManager.getPosition(cview);
+                            mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3660,9 +3660,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
 
-                    if (mListAppaise != null && mListAppaise.size() > 0) {
-                        for (int i = 0; i < mListAppaise.size(); i++) {
-                            HomePageResponse.DataBean.ListBean.ItemsBean appraise = mListAppaise.get(i);
+                    if (mListAppraise != null && mListAppraise.size() > 0) {
+                        for (int i = 0; i < mListAppraise.size(); i++) {
+                            HomePageResponse.DataBean.ListBean.ItemsBean appraise = mListAppraise.get(i);
                             if(appraise.appraiseOpen){
                                 appraise.appraiseOpen = false;
                                 homeAppraiseAdapter.notifyItemChanged(i);
