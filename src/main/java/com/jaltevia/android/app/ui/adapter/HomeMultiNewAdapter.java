@@ -3202,7 +3202,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             // ACTION_DIAL only opens the dialer with the number filled in. No call
                             // is placed and no call permission is needed. A blank tel makes the
                             // tap do nothing.
-                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + itemsBean.tel));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemsBean.tel));
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3278,7 +3278,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                 public void onClick(View view) {
                     if (JkxStringUtils.isNotBlank(itemsBean.tel)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + itemsBean.tel));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemsBean.tel));
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3413,7 +3413,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                     if (JkxStringUtils.isNotBlank(itemsBean.tel)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + itemsBean.tel));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemsBean.tel));
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.jaltevia.android.app.ui.adapter;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -173,7 +174,7 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
             public void onClick(View v) {
                 // Saving happens only after the storage group is granted. Denial does nothing and
                 // leaves the dialog open.
-                PermissionUtils.permission("android.permission-group.STORAGE")
+                PermissionUtils.permission(Manifest.permission_group.STORAGE)
                         .callback(new PermissionUtils.FullCallback() {
                             @Override
                             public void onGranted(List<String> permissionsGranted) {
