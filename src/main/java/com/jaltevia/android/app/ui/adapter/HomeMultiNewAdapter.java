@@ -1130,8 +1130,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
             // Container height is 189 units of the 375-unit design scaled to mHeightPixels. At
             // 1080 px that is 1080 * 189 / 375 = 544.32, cast to 544.
-            double mt = mHeightPixels * 189.0;
-            float mtop = HomeUtils.divto(mt, 375.0, 2);
+            float mtop = HomeUtils.divto(mHeightPixels * 189.0, 375.0, 2);
 
 
             LinearLayout.LayoutParams mMoreAllParams = new LinearLayout.LayoutParams(
@@ -2188,10 +2187,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
                             // The saved offset is the first visible child's left edge minus 20 px.
                             // A child at left -150 is saved as -170.
-                            mHotRepairLastOffset = scrollXT - 20;
+                            mHotRepairLastOffset = firstChild.getLeft() - 20;
                             mHotRepairLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
@@ -2305,8 +2303,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mHotRepairLastOffset2 = scrollXT - 20;
+                            mHotRepairLastOffset2 = firstChild.getLeft() - 20;
                             mHotRepairLastPosition2 = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
@@ -2391,10 +2388,9 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
                             // Unlike the other rows, the offset is saved without the 20 px
                             // adjustment.
-                            mCouponLastOffset = scrollXT;
+                            mCouponLastOffset = firstChild.getLeft();
                             mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
@@ -2458,8 +2454,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mCouponLastOffset = scrollXT - 20;
+                            mCouponLastOffset = firstChild.getLeft() - 20;
                             mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
@@ -2515,8 +2510,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mCouponLastOffset = scrollXT - 20;
+                            mCouponLastOffset = firstChild.getLeft() - 20;
                             mCouponLastPosition = linearLayoutManager.getPosition(firstChild);
 
 
@@ -2668,9 +2662,8 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     String mQuanMessage = "";
 
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                    float startFee = item.startFee;
                     // "#.##" drops trailing zeros: 100.0 prints as "100" and 99.5 as "99.5".
-                    String startFeeS = decimalFormat.format(startFee);
+                    String startFeeS = decimalFormat.format(item.startFee);
                     mQuanMessage = "满" + startFeeS + "可用";
 
                     // Text size is reset before the switch, because the "免单" branches shrink it to
@@ -2929,8 +2922,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                             String mQuanMessage = "";
 
                             DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                            float startFee = item.startFee;
-                            String startFeeS = decimalFormat.format(startFee);
+                            String startFeeS = decimalFormat.format(item.startFee);
                             mQuanMessage = "满" + startFeeS + "可用";
 
                             // Reset for the same reason as on the single card; "免单" drops the size
@@ -3107,8 +3099,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
 
                                 try {
                                     View firstChild = linearLayoutManager.getChildAt(0);
-                                    int scrollXT = firstChild.getLeft();
-                                    mCouponLastOffsetNew = scrollXT - 20;
+                                    mCouponLastOffsetNew = firstChild.getLeft() - 20;
                                     mCouponLastPositionNew = linearLayoutManager.getPosition(firstChild);
 
                                 } catch (Exception e) {
@@ -3505,8 +3496,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mAppraiseLastOffset = scrollXT - 20;
+                            mAppraiseLastOffset = firstChild.getLeft() - 20;
                             mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
@@ -3572,8 +3562,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mAppraiseLastOffset = scrollXT - 20;
+                            mAppraiseLastOffset = firstChild.getLeft() - 20;
                             mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
@@ -3630,8 +3619,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                         try {
 
                             View firstChild = linearLayoutManager.getChildAt(0);
-                            int scrollXT = firstChild.getLeft();
-                            mAppraiseLastOffset = scrollXT - 20;
+                            mAppraiseLastOffset = firstChild.getLeft() - 20;
                             mAppraiseLastPosition = linearLayoutManager.getPosition(firstChild);
 
                         } catch (Exception e) {
