@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubserver.BackendServer;
 
-/** Job 12 (find articles) and job 13 (web pages, jkx:// links). */
+/** Jobs: find articles, and web pages with jkx:// links. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 
