@@ -94,7 +94,7 @@ final class AccountApi {
     }
 
     private static JsonElement smsCode(Store st, BackendServer.Req r) {
-        String mobile = r.s("mobile"), key = r.s("sessionkey"), code = r.s("authcode");
+        String mobile = r.field("mobile"), key = r.field("sessionkey"), code = r.field("authcode");
         if (mobile == null || !MOBILE.matcher(mobile).matches()) return fail(400, "请输入正确的手机号");
         if (code == null) return fail(400, "请输入图形验证码");
         String expected = key == null ? null : st.imgCodes.get(key);
@@ -106,16 +106,16 @@ final class AccountApi {
 
     /** The Tencent captcha can't be checked here: a ticket with ret 0 is taken as passed. */
     private static JsonElement smsCodeCaptcha(Store st, BackendServer.Req r) {
-        String mobile = r.s("mobile");
+        String mobile = r.field("mobile");
         if (mobile == null || !MOBILE.matcher(mobile).matches()) return fail(400, "请输入正确的手机号");
         JsonObject captcha;
         try {
-            captcha = JsonParser.parseString(r.s("tencentJson")).getAsJsonObject();
+            captcha = JsonParser.parseString(r.field("tencentJson")).getAsJsonObject();
         } catch (RuntimeException e) {
             return fail(400, "人机验证未通过");
         }
         if (num(captcha, "ret") != 0 || str(captcha, "ticket") == null) return fail(400, "人机验证未通过");
-        int length = r.i("length", 6);
+        int length = r.intField("length", 6);
         return sendSms(st, mobile, length >= 4 && length <= 8 ? length : 6);
     }
 
@@ -129,7 +129,7 @@ final class AccountApi {
     }
 
     private static JsonElement login(Store st, BackendServer.Req r) {
-        String mobile = r.s("mobile"), code = r.s("authcode"), key = r.s("sessionKey");
+        String mobile = r.field("mobile"), code = r.field("authcode"), key = r.field("sessionKey");
         if (mobile == null || !MOBILE.matcher(mobile).matches()) return fail(400, "请输入正确的手机号");
         if (code == null) return fail(400, "请输入短信验证码");
         Store.Sms sms = st.sms.get(mobile);
@@ -137,12 +137,12 @@ final class AccountApi {
             return fail(400, "短信验证码错误或已失效");
         }
         sms.used = true;
-        return tokens(st.login(mobile, r.s("userName")), "登录成功");
+        return tokens(st.login(mobile, r.field("userName")), "登录成功");
     }
 
     private static JsonElement refresh(Store st, BackendServer.Req r) {
-        if (!"refresh_token".equals(r.s("grant_type"))) return fail(400, "不支持的授权类型");
-        Store.Session old = r.s("refresh_token") == null ? null : st.byRefresh.get(r.s("refresh_token"));
+        if (!"refresh_token".equals(r.field("grant_type"))) return fail(400, "不支持的授权类型");
+        Store.Session old = r.field("refresh_token") == null ? null : st.byRefresh.get(r.field("refresh_token"));
         if (old == null) return fail(401, "refresh_token 无效，请重新登录");
         st.endSession(old);
         return tokens(st.newSession(old.user, false), "OK");
@@ -174,7 +174,7 @@ final class AccountApi {
     private static JsonElement couponInfo(Store st, BackendServer.Req r) {
         Store.Session s = st.session(r.token());
         List<JsonObject> list = new ArrayList<>();
-        for (String key : (r.s("tplKeys") == null ? "" : r.s("tplKeys")).split(",")) {
+        for (String key : (r.field("tplKeys") == null ? "" : r.field("tplKeys")).split(",")) {
             JsonObject tpl = st.template(key.trim());
             if (tpl != null) list.add(templateInfo(st, tpl, s == null ? null : s.user));
         }
@@ -195,7 +195,7 @@ final class AccountApi {
     }
 
     private static JsonElement take(Store st, BackendServer.Req r) {
-        JsonObject tpl = st.template(r.s("tplKey"));
+        JsonObject tpl = st.template(r.field("tplKey"));
         if (tpl == null) return fail(404, "优惠券不存在");
         String status = st.statusForTake(tpl, r.session.user);
         switch (status) {
@@ -210,7 +210,7 @@ final class AccountApi {
     }
 
     private static JsonElement myCoupons(BackendServer.Req r) {
-        Integer status = r.io("status");
+        Integer status = r.intField("status");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : r.session.user.coupons) {
             int st = Store.couponStatus(c);
@@ -221,7 +221,7 @@ final class AccountApi {
                     "leftTime", Math.max(0, c.get("endTime").getAsLong() - System.currentTimeMillis()),
                     "transferFlag", c.get("transferFlag"), "status", st));
         }
-        return paged(all, r.i("page", 1), r.i("rows", 10), "page", "rows", "totalRows");
+        return paged(all, r.intField("page", 1), r.intField("rows", 10), "page", "rows", "totalRows");
     }
 
     private static JsonElement myCount(BackendServer.Req r) {
@@ -231,7 +231,7 @@ final class AccountApi {
     }
 
     private static JsonElement bind(Store st, BackendServer.Req r) {
-        String code = r.s("code") == null ? null : r.s("code").toUpperCase();
+        String code = r.field("code") == null ? null : r.field("code").toUpperCase();
         JsonObject entry = st.find("redeemCodes", "code", code);
         if (entry == null) return obj("code", 404, "msg", "兑换码不存在", "success", false);
         if (st.usedRedeemCodes.contains(code)) return obj("code", 400, "msg", "兑换码已被使用", "success", false);
@@ -243,7 +243,7 @@ final class AccountApi {
     /** The user's unused coupons for one of the user's orders, usable ones first, biggest saving first. */
     private static JsonElement recommend(Store st, BackendServer.Req r) {
         JsonObject order = null;
-        for (JsonObject o : st.orders(r.session.user)) if (str(o, "orderId").equals(r.s("orderId"))) order = o;
+        for (JsonObject o : st.orders(r.session.user)) if (str(o, "orderId").equals(r.field("orderId"))) order = o;
         if (order == null) return fail(404, "订单不存在");
         double amount = dbl(order, "amount");
         List<JsonObject> list = new ArrayList<>();

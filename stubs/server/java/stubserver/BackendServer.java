@@ -42,7 +42,7 @@ public final class BackendServer {
     /** One request: method, path without the leading slash, query and form fields merged. */
     static final class Req {
         final String method, path, contentType, authorization;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final byte[] body;
         Store.Session session;
 
@@ -55,27 +55,27 @@ public final class BackendServer {
         }
 
         /** The field, or null when it is absent or blank. */
-        String s(String k) {
-            String v = p.get(k);
+        String field(String k) {
+            String v = fields.get(k);
             return v == null || v.trim().isEmpty() ? null : v.trim();
         }
 
-        Integer io(String k) {
+        Integer intField(String k) {
             try {
-                return Integer.valueOf(s(k));
+                return Integer.valueOf(field(k));
             } catch (RuntimeException e) {
                 return null;
             }
         }
 
-        int i(String k, int def) {
-            Integer v = io(k);
+        int intField(String k, int def) {
+            Integer v = intField(k);
             return v == null ? def : v;
         }
 
-        double d(String k, double def) {
+        double doubleField(String k, double def) {
             try {
-                return Double.parseDouble(s(k));
+                return Double.parseDouble(field(k));
             } catch (RuntimeException e) {
                 return def;
             }
@@ -188,9 +188,9 @@ public final class BackendServer {
     }
 
     private static void parseFields(Req r, String rawQuery) {
-        parseForm(r.p, rawQuery);
+        parseForm(r.fields, rawQuery);
         if (r.contentType.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(r.p, new String(r.body, StandardCharsets.UTF_8));
+            parseForm(r.fields, new String(r.body, StandardCharsets.UTF_8));
         }
     }
 

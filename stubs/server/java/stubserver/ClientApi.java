@@ -40,8 +40,8 @@ final class ClientApi {
         Store st = server.store;
         server.route("POST", "v1/device/category/list", r -> categoryList(st, r));
         server.route("POST", "v1/device/category/list/v1", r -> categoryList(st, r));
-        server.route("POST", "v1/device/category/list/v2", r -> brandList(st, r.i("fid", -1)));
-        server.route("POST", "v1/device/brand/list", r -> brandList(st, r.io("categoryId")));
+        server.route("POST", "v1/device/category/list/v2", r -> brandList(st, r.intField("fid", -1)));
+        server.route("POST", "v1/device/brand/list", r -> brandList(st, r.intField("categoryId")));
         BackendServer.Handler seriesAndModels = r -> seriesAndModels(st, r);
         server.route("GET", "v1/device/getSeriesAndModelByBrand", seriesAndModels);
         server.route("POST", "v1/device/getSeriesAndModelByBrand", seriesAndModels);
@@ -111,7 +111,7 @@ final class ClientApi {
 
     /** Top categories (list), or the sub-categories of id (list/v1; a leaf gives itself), each with its brands. */
     private static JsonElement categoryList(Store st, BackendServer.Req r) {
-        Integer parent = r.path.endsWith("/v1") ? r.io("id") : Integer.valueOf(0);
+        Integer parent = r.path.endsWith("/v1") ? r.intField("id") : Integer.valueOf(0);
         List<JsonObject> cats = new ArrayList<>();
         for (JsonObject c : st.list("categories")) if (parent != null && num(c, "fid") == parent) cats.add(c);
         if (cats.isEmpty() && parent != null && st.byId("categories", parent) != null) cats.add(st.byId("categories", parent));
@@ -138,7 +138,7 @@ final class ClientApi {
 
     /** Devices of the category and brand (null: any), for troubleId only those of categories it applies to, by series. */
     private static JsonElement seriesAndModels(Store st, BackendServer.Req r) {
-        Integer categoryId = r.io("categoryId"), brandId = r.io("brandId"), troubleId = r.io("troubleId");
+        Integer categoryId = r.intField("categoryId"), brandId = r.intField("brandId"), troubleId = r.intField("troubleId");
         JsonObject trouble = troubleId == null || troubleId == 0 ? null : st.byId("malfunctions", troubleId);
         if (troubleId != null && troubleId != 0 && trouble == null) return fail(404, "故障不存在");
         List<JsonObject> detail = new ArrayList<>();
@@ -155,7 +155,7 @@ final class ClientApi {
 
     /** Devices whose model, series or brand contain every word of keyWord. */
     private static JsonElement search(Store st, BackendServer.Req r) {
-        String[] words = r.s("keyWord") == null ? new String[0] : r.s("keyWord").toLowerCase().split("\\s+");
+        String[] words = r.field("keyWord") == null ? new String[0] : r.field("keyWord").toLowerCase().split("\\s+");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject d : st.list("devices")) {
             JsonObject s = seriesOf(st, d), b = st.byId("brands", num(s, "brandId")), c = st.byId("categories", num(s, "categoryId"));
@@ -169,7 +169,7 @@ final class ClientApi {
                     "brandName", str(b, "name"), "categoryId", num(c, "id"), "categoryName", str(c, "name"),
                     "brandStatus", 1, "seriesStatus", 1, "deviceStatus", 1, "categoryStatus", 1));
         }
-        return paged(found, r.i("page", 1), r.i("rows", 10), "pageTotal");
+        return paged(found, r.intField("page", 1), r.intField("rows", 10), "pageTotal");
     }
 
     private static JsonElement hot(Store st) {
@@ -198,7 +198,7 @@ final class ClientApi {
 
     /** The catalogue device of a handset's Build.BRAND / Build.MODEL (model name or model code). */
     private static JsonElement model(Store st, BackendServer.Req r) {
-        String brand = norm(r.s("brand")), model = norm(r.s("model"));
+        String brand = norm(r.field("brand")), model = norm(r.field("model"));
         for (JsonObject d : st.list("devices")) {
             JsonObject b = st.byId("brands", num(seriesOf(st, d), "brandId"));
             if (!brand.equals(norm(str(b, "name"))) && !brand.equals(norm(str(b, "englishName")))) continue;
@@ -211,11 +211,11 @@ final class ClientApi {
 
     /** Repair offers of a device for the malfunction ids in mids (all of its category when empty); price scales with the device. */
     private static JsonElement prices(Store st, BackendServer.Req r) {
-        JsonObject d = st.byId("devices", r.i("deviceId", 0));
+        JsonObject d = st.byId("devices", r.intField("deviceId", 0));
         if (d == null) return fail(404, "机型不存在");
         int id = num(d, "id"), categoryId = num(seriesOf(st, d), "categoryId");
         Set<String> mids = new HashSet<>();
-        if (r.s("mids") != null) for (String m : r.s("mids").split(",")) if (!m.trim().isEmpty()) mids.add(m.trim());
+        if (r.field("mids") != null) for (String m : r.field("mids").split(",")) if (!m.trim().isEmpty()) mids.add(m.trim());
         List<JsonObject> sms = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (JsonObject m : st.list("malfunctions")) {
@@ -255,7 +255,7 @@ final class ClientApi {
     }
 
     private static JsonElement cities(Store st, BackendServer.Req r) {
-        JsonObject p = st.byId("provinces", r.i("provinceId", 0));
+        JsonObject p = st.byId("provinces", r.intField("provinceId", 0));
         if (p == null) return fail(404, "省份不存在");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.list("cities")) {
@@ -296,7 +296,7 @@ final class ClientApi {
 
     /** The centres of a city, or of a province when the id is a province's (the province picker sends those). */
     private static JsonElement centres(Store st, BackendServer.Req r) {
-        int id = r.i("cityId", 0);
+        int id = r.intField("cityId", 0);
         List<JsonObject> centres = new ArrayList<>();
         if (st.byId("cities", id) != null) {
             centres.addAll(centresIn(st, id));
@@ -311,7 +311,7 @@ final class ClientApi {
     }
 
     private static JsonElement centresNear(Store st, BackendServer.Req r) {
-        double lat = r.d("lat", Double.NaN), lng = r.d("lng", Double.NaN);
+        double lat = r.doubleField("lat", Double.NaN), lng = r.doubleField("lng", Double.NaN);
         if (Double.isNaN(lat) || Double.isNaN(lng)) return fail(400, "经纬度无效");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.list("serviceCenters")) list.add(centreBean(st, c, lat, lng));
@@ -320,7 +320,7 @@ final class ClientApi {
     }
 
     private static JsonElement locate(Store st, BackendServer.Req r) {
-        double lat = r.d("lat", 0), lng = r.d("lng", 0);
+        double lat = r.doubleField("lat", 0), lng = r.doubleField("lng", 0);
         if (lat == 0 && lng == 0) return fail(400, "未获取到定位");
         JsonObject best = null;
         for (JsonObject c : st.list("cities")) {
@@ -339,7 +339,7 @@ final class ClientApi {
             all.add(copy);
         }
         all.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(str(a, "publishTime"))).reversed());
-        return paged(all, r.i("page", 1), r.i("size", 10), "page", "rows", "pageTotal");
+        return paged(all, r.intField("page", 1), r.intField("size", 10), "page", "rows", "pageTotal");
     }
 
     private static List<JsonObject> activeBanners(Store st, String sceneKey) {
@@ -358,8 +358,8 @@ final class ClientApi {
 
     /** The banners of scene_key (query or form) whose time window holds now. */
     private static JsonElement banners(Store st, BackendServer.Req r) {
-        if (r.s("scene_key") == null) return fail(400, "缺少 scene_key");
-        return ok(obj("bannerList", activeBanners(st, r.s("scene_key"))));
+        if (r.field("scene_key") == null) return fail(400, "缺少 scene_key");
+        return ok(obj("bannerList", activeBanners(st, r.field("scene_key"))));
     }
 
     /**
@@ -367,7 +367,7 @@ final class ClientApi {
      * status, store sections the centres of cityId nearest to lat/lng, review sections the good reviews.
      */
     private static JsonElement home(Store st, BackendServer.Req r) {
-        JsonElement page = r.s("key") == null ? null : st.seed.getAsJsonObject("homePages").get(r.s("key"));
+        JsonElement page = r.field("key") == null ? null : st.seed.getAsJsonObject("homePages").get(r.field("key"));
         if (page == null) return fail(404, "页面不存在");
         Store.Session session = st.session(r.token());
         List<JsonObject> sections = new ArrayList<>();
@@ -398,8 +398,8 @@ final class ClientApi {
     }
 
     private static List<JsonObject> nearStores(Store st, BackendServer.Req r, int limit) {
-        JsonObject city = st.byId("cities", r.i("cityId", 1));
-        double lat = r.d("lat", 0), lng = r.d("lng", 0);
+        JsonObject city = st.byId("cities", r.intField("cityId", 1));
+        double lat = r.doubleField("lat", 0), lng = r.doubleField("lng", 0);
         if (lat == 0 && lng == 0 && city != null) {
             lat = dbl(city, "lat");
             lng = dbl(city, "lng");
@@ -478,7 +478,7 @@ final class ClientApi {
 
     /** A stored setting by key (query or form): detail as a JSON string, list as the value itself. */
     private static JsonElement memCache(Store st, BackendServer.Req r) {
-        JsonElement value = r.s("key") == null ? null : st.seed.getAsJsonObject("memCache").get(r.s("key"));
+        JsonElement value = r.field("key") == null ? null : st.seed.getAsJsonObject("memCache").get(r.field("key"));
         if (value == null) return fail(404, "配置不存在");
         JsonObject out = ok(obj("detail", value.isJsonPrimitive() ? value.getAsString() : value.toString(), "list", value));
         out.addProperty("total", value.isJsonArray() ? value.getAsJsonArray().size() : 1);
@@ -488,24 +488,24 @@ final class ClientApi {
     /** The "mine" menus, for clientId when sent, in sort order (UserDatailBean). */
     private static JsonElement menus(Store st, BackendServer.Req r) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : st.list("menus")) if (r.s("clientId") == null || r.s("clientId").equals(str(m, "clientId"))) list.add(m);
+        for (JsonObject m : st.list("menus")) if (r.field("clientId") == null || r.field("clientId").equals(str(m, "clientId"))) list.add(m);
         list.sort(Comparator.comparingInt(m -> num(m, "sort")));
         return ok(obj("detail", list));
     }
 
     private static JsonElement phone(Store st, BackendServer.Req r) {
         JsonObject phones = st.seed.getAsJsonObject("helpPhones");
-        String source = r.s("orderSource");
+        String source = r.field("orderSource");
         return ok(obj("phone", str(phones, source != null && phones.has(source) ? source : "default")));
     }
 
     private static JsonElement version(Store st, BackendServer.Req r) {
-        JsonElement v = r.s("os") == null ? null : st.seed.getAsJsonObject("appVersions").get(r.s("os").toLowerCase());
+        JsonElement v = r.field("os") == null ? null : st.seed.getAsJsonObject("appVersions").get(r.field("os").toLowerCase());
         return v == null ? fail(404, "不支持的系统") : ok(obj("version", v));
     }
 
     private static JsonElement idfa(Store st, BackendServer.Req r) {
-        Integer appId = r.io("appId"), idfa = r.io("idfa");
+        Integer appId = r.intField("appId"), idfa = r.intField("idfa");
         if (appId == null || idfa == null) return fail(400, "缺少设备信息");
         return obj("code", 200, "msg", st.idfa.add(appId + ":" + idfa) ? "设备已登记" : "设备已存在");
     }
