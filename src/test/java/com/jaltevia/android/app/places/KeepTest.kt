@@ -48,13 +48,13 @@ class KeepTest {
     private fun names(keep: KeepActivity) =
         (keep.findViewById<RecyclerView>(R.id.mKeepRecycleView)!!.adapter as KeepAdapter).data.map { it.serviceCenter.name }
 
-    private fun label(keep: KeepActivity) = keep.findViewById<TextView>(R.id.mKeepLocTv)!!.text.toString()
+    private fun shownPlace(keep: KeepActivity) = keep.findViewById<TextView>(R.id.mKeepLocTv)!!.text.toString()
 
     @Test
     fun storedCityThenPickedProvince() {
         val keep = open(4)
         assertTrue(TestBackend.idleUntil { names(keep) == listOf("深圳南山服务中心", "深圳福田服务中心") })
-        assertEquals("深圳市", label(keep))
+        assertEquals("深圳市", shownPlace(keep))
 
         keep.findViewById<View>(R.id.mSwitchLl)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as IosKeepDialog
@@ -66,7 +66,7 @@ class KeepTest {
 
         assertFalse(dialog.isShowing)
         assertTrue(TestBackend.idleUntil { names(keep) == listOf("杭州西湖服务中心") })
-        assertEquals("浙江省", label(keep))
+        assertEquals("浙江省", shownPlace(keep))
     }
 
     @Test
