@@ -24,9 +24,9 @@ import static stubserver.BackendServer.fail;
 import static stubserver.BackendServer.obj;
 import static stubserver.BackendServer.ok;
 import static stubserver.BackendServer.paged;
-import static stubserver.Store.dbl;
-import static stubserver.Store.num;
-import static stubserver.Store.str;
+import static stubserver.Store.doubleOf;
+import static stubserver.Store.intOf;
+import static stubserver.Store.stringOf;
 
 final class AccountApi {
 
@@ -114,7 +114,7 @@ final class AccountApi {
         } catch (RuntimeException e) {
             return fail(400, "人机验证未通过");
         }
-        if (num(captcha, "ret") != 0 || str(captcha, "ticket") == null) return fail(400, "人机验证未通过");
+        if (intOf(captcha, "ret") != 0 || stringOf(captcha, "ticket") == null) return fail(400, "人机验证未通过");
         int length = r.intField("length", 6);
         return sendSms(st, mobile, length >= 4 && length <= 8 ? length : 6);
     }
@@ -164,7 +164,7 @@ final class AccountApi {
 
     private static JsonElement orderCount(Store st, BackendServer.Req r) {
         int wait = 0;
-        for (JsonObject o : st.orders(r.session.user)) if ("waitPayment".equals(str(o, "status"))) wait++;
+        for (JsonObject o : st.orders(r.session.user)) if ("waitPayment".equals(stringOf(o, "status"))) wait++;
         return ok(obj("detail", obj("waitPaymentNum", wait)));
     }
 
@@ -184,14 +184,14 @@ final class AccountApi {
     /** A template in the shape of both ApiCouponInfoResponse's ListBean and the home ItemsBean. */
     static JsonObject templateInfo(Store st, JsonObject tpl, Store.User u) {
         long now = System.currentTimeMillis(), takeStart = st.days(tpl, "takeStartDays");
-        return obj("tplKey", str(tpl, "tplKey"), "id", num(tpl, "tplId"), "name", str(tpl, "name"),
-                "discountType", num(tpl, "discountType"), "discount", dbl(tpl, "discount"),
-                "discountPrice", dbl(tpl, "discount"), "startFee", dbl(tpl, "startFee"),
-                "instruction", str(tpl, "instruction"), "takeStartTime", takeStart,
+        return obj("tplKey", stringOf(tpl, "tplKey"), "id", intOf(tpl, "tplId"), "name", stringOf(tpl, "name"),
+                "discountType", intOf(tpl, "discountType"), "discount", doubleOf(tpl, "discount"),
+                "discountPrice", doubleOf(tpl, "discount"), "startFee", doubleOf(tpl, "startFee"),
+                "instruction", stringOf(tpl, "instruction"), "takeStartTime", takeStart,
                 "takeEndTime", st.days(tpl, "takeEndDays"), "startTime", takeStart,
                 "endTime", st.days(tpl, "takeEndDays"), "leftTime", Math.max(0, takeStart - now),
-                "validityType", 1, "days", num(tpl, "validDays"), "statusForTake", st.statusForTake(tpl, u),
-                "isReceive", st.hasTaken(u, str(tpl, "tplKey")), "ableForOrder", false, "discountForOrder", 0);
+                "validityType", 1, "days", intOf(tpl, "validDays"), "statusForTake", st.statusForTake(tpl, u),
+                "isReceive", st.hasTaken(u, stringOf(tpl, "tplKey")), "ableForOrder", false, "discountForOrder", 0);
     }
 
     private static JsonElement take(Store st, BackendServer.Req r) {
@@ -236,34 +236,34 @@ final class AccountApi {
         if (entry == null) return obj("code", 404, "msg", "兑换码不存在", "success", false);
         if (st.usedRedeemCodes.contains(code)) return obj("code", 400, "msg", "兑换码已被使用", "success", false);
         st.usedRedeemCodes.add(code);
-        st.addCoupon(r.session.user, st.template(str(entry, "tplKey")));
+        st.addCoupon(r.session.user, st.template(stringOf(entry, "tplKey")));
         return obj("code", 200, "msg", "兑换成功", "success", true);
     }
 
     /** The user's unused coupons for one of the user's orders, usable ones first, biggest saving first. */
     private static JsonElement recommend(Store st, BackendServer.Req r) {
         JsonObject order = null;
-        for (JsonObject o : st.orders(r.session.user)) if (str(o, "orderId").equals(r.field("orderId"))) order = o;
+        for (JsonObject o : st.orders(r.session.user)) if (stringOf(o, "orderId").equals(r.field("orderId"))) order = o;
         if (order == null) return fail(404, "订单不存在");
-        double amount = dbl(order, "amount");
+        double amount = doubleOf(order, "amount");
         List<JsonObject> list = new ArrayList<>();
         boolean any = false;
         for (JsonObject c : r.session.user.coupons) {
             if (Store.couponStatus(c) != 1) continue;
-            boolean able = amount >= dbl(c, "startFee");
-            double discount = dbl(c, "discount");
-            double saving = num(c, "discountType") <= 1 ? Math.min(discount, amount)
+            boolean able = amount >= doubleOf(c, "startFee");
+            double discount = doubleOf(c, "discount");
+            double saving = intOf(c, "discountType") <= 1 ? Math.min(discount, amount)
                     : Math.round(amount * (1 - discount / 10) * 100) / 100.0;
-            JsonObject item = obj("id", num(c, "id"), "code", str(c, "code"), "name", str(c, "name"),
-                    "discountType", num(c, "discountType"), "discount", discount, "startFee", dbl(c, "startFee"),
-                    "instruction", str(c, "instruction"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
+            JsonObject item = obj("id", intOf(c, "id"), "code", stringOf(c, "code"), "name", stringOf(c, "name"),
+                    "discountType", intOf(c, "discountType"), "discount", discount, "startFee", doubleOf(c, "startFee"),
+                    "instruction", stringOf(c, "instruction"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
                     "leftTime", Math.max(0, c.get("endTime").getAsLong() - System.currentTimeMillis()),
                     "ableForOrder", able, "discountForOrder", able ? saving : 0,
-                    "unableForOrderReason", able ? "" : "订单金额未满" + new java.text.DecimalFormat("#.##").format(dbl(c, "startFee")) + "元");
+                    "unableForOrderReason", able ? "" : "订单金额未满" + new java.text.DecimalFormat("#.##").format(doubleOf(c, "startFee")) + "元");
             any |= able;
             list.add(item);
         }
-        list.sort((a, b) -> Double.compare(dbl(b, "discountForOrder"), dbl(a, "discountForOrder")));
+        list.sort((a, b) -> Double.compare(doubleOf(b, "discountForOrder"), doubleOf(a, "discountForOrder")));
         return ok(obj("ableForOrder", any, "list", list));
     }
 }

@@ -23,10 +23,10 @@ import static stubserver.BackendServer.fail;
 import static stubserver.BackendServer.obj;
 import static stubserver.BackendServer.ok;
 import static stubserver.BackendServer.paged;
-import static stubserver.Store.dbl;
+import static stubserver.Store.doubleOf;
 import static stubserver.Store.has;
-import static stubserver.Store.num;
-import static stubserver.Store.str;
+import static stubserver.Store.intOf;
+import static stubserver.Store.stringOf;
 
 final class ClientApi {
 
@@ -73,14 +73,14 @@ final class ClientApi {
     // ---- catalogue ----
 
     private static JsonObject seriesOf(Store st, JsonObject device) {
-        return st.byId("series", num(device, "seriesId"));
+        return st.byId("series", intOf(device, "seriesId"));
     }
 
     private static JsonObject deviceBean(Store st, JsonObject d) {
         JsonObject s = seriesOf(st, d);
-        int id = num(d, "id"), brandId = num(s, "brandId"), categoryId = num(s, "categoryId");
-        return obj("id", id, "model", str(d, "model"), "pic", "{base}img/device_" + id + ".png",
-                "seriesId", num(s, "id"), "brandId", brandId, "categoryId", categoryId, "sequence", id % 1000,
+        int id = intOf(d, "id"), brandId = intOf(s, "brandId"), categoryId = intOf(s, "categoryId");
+        return obj("id", id, "model", stringOf(d, "model"), "pic", "{base}img/device_" + id + ".png",
+                "seriesId", intOf(s, "id"), "brandId", brandId, "categoryId", categoryId, "sequence", id % 1000,
                 "status", 1, "u8Code", "U8" + id, "indexPath", "", "createTime", st.startedAt,
                 "updateTime", st.startedAt, "updator", "system",
                 "url", "{base}h5/repair/trouble?categoryId=" + categoryId + "&deviceId=" + id + "&brandId=" + brandId);
@@ -89,14 +89,14 @@ final class ClientApi {
     private static JsonObject brandEntity(Store st, JsonObject b, Integer categoryId) {
         List<JsonObject> series = new ArrayList<>();
         for (JsonObject s : st.list("series")) {
-            if (num(s, "brandId") != num(b, "id") || (categoryId != null && num(s, "categoryId") != categoryId)) continue;
-            series.add(obj("id", num(s, "id"), "brandId", num(s, "brandId"), "categoryId", num(s, "categoryId"),
-                    "seriesName", str(s, "seriesName"), "sequence", series.size() + 1, "status", "1",
+            if (intOf(s, "brandId") != intOf(b, "id") || (categoryId != null && intOf(s, "categoryId") != categoryId)) continue;
+            series.add(obj("id", intOf(s, "id"), "brandId", intOf(s, "brandId"), "categoryId", intOf(s, "categoryId"),
+                    "seriesName", stringOf(s, "seriesName"), "sequence", series.size() + 1, "status", "1",
                     "creatorId", 1, "createTime", st.startedAt));
         }
-        int id = num(b, "id");
-        return obj("id", id, "name", str(b, "name"), "showName", str(b, "name"), "englishName", str(b, "englishName"),
-                "categoryPic", "{base}img/brand_" + id + ".png", "sequence", num(b, "sequence"), "status", 1,
+        int id = intOf(b, "id");
+        return obj("id", id, "name", stringOf(b, "name"), "showName", stringOf(b, "name"), "englishName", stringOf(b, "englishName"),
+                "categoryPic", "{base}img/brand_" + id + ".png", "sequence", intOf(b, "sequence"), "status", 1,
                 "isAuthorization", 1, "troubleId", 0, "seriesList", series,
                 "url", "{base}h5/orderbrand/" + (categoryId == null ? 12 : categoryId) + "?brandId=" + id);
     }
@@ -113,14 +113,14 @@ final class ClientApi {
     private static JsonElement categoryList(Store st, BackendServer.Req r) {
         Integer parent = r.path.endsWith("/v1") ? r.intField("id") : Integer.valueOf(0);
         List<JsonObject> cats = new ArrayList<>();
-        for (JsonObject c : st.list("categories")) if (parent != null && num(c, "fid") == parent) cats.add(c);
+        for (JsonObject c : st.list("categories")) if (parent != null && intOf(c, "fid") == parent) cats.add(c);
         if (cats.isEmpty() && parent != null && st.byId("categories", parent) != null) cats.add(st.byId("categories", parent));
         if (cats.isEmpty()) return fail(404, "品类不存在");
-        cats.sort(Comparator.comparingInt(c -> num(c, "sort")));
+        cats.sort(Comparator.comparingInt(c -> intOf(c, "sort")));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : cats) {
-            list.add(obj("id", num(c, "id"), "fid", num(c, "fid"), "name", str(c, "name"), "sort", num(c, "sort"),
-                    "status", 1, "brandList", brandsOf(st, num(c, "id"))));
+            list.add(obj("id", intOf(c, "id"), "fid", intOf(c, "fid"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"),
+                    "status", 1, "brandList", brandsOf(st, intOf(c, "id"))));
         }
         return withPages(ok(obj("list", list)));
     }
@@ -143,12 +143,12 @@ final class ClientApi {
         if (troubleId != null && troubleId != 0 && trouble == null) return fail(404, "故障不存在");
         List<JsonObject> detail = new ArrayList<>();
         for (JsonObject s : st.list("series")) {
-            int cat = num(s, "categoryId");
-            if ((categoryId != null && cat != categoryId) || (brandId != null && num(s, "brandId") != brandId)
+            int cat = intOf(s, "categoryId");
+            if ((categoryId != null && cat != categoryId) || (brandId != null && intOf(s, "brandId") != brandId)
                     || (trouble != null && !has(trouble, "categoryIds", cat))) continue;
             List<JsonObject> devices = new ArrayList<>();
-            for (JsonObject d : st.list("devices")) if (num(d, "seriesId") == num(s, "id")) devices.add(deviceBean(st, d));
-            if (!devices.isEmpty()) detail.add(obj("seriesName", str(s, "seriesName"), "devices", devices));
+            for (JsonObject d : st.list("devices")) if (intOf(d, "seriesId") == intOf(s, "id")) devices.add(deviceBean(st, d));
+            if (!devices.isEmpty()) detail.add(obj("seriesName", stringOf(s, "seriesName"), "devices", devices));
         }
         return withPages(ok(obj("detail", detail)));
     }
@@ -158,15 +158,15 @@ final class ClientApi {
         String[] words = r.field("keyWord") == null ? new String[0] : r.field("keyWord").toLowerCase().split("\\s+");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject d : st.list("devices")) {
-            JsonObject s = seriesOf(st, d), b = st.byId("brands", num(s, "brandId")), c = st.byId("categories", num(s, "categoryId"));
-            String text = (str(d, "model") + " " + str(s, "seriesName") + " " + str(b, "name") + " "
-                    + str(b, "englishName") + " " + d.get("aliases")).toLowerCase();
+            JsonObject s = seriesOf(st, d), b = st.byId("brands", intOf(s, "brandId")), c = st.byId("categories", intOf(s, "categoryId"));
+            String text = (stringOf(d, "model") + " " + stringOf(s, "seriesName") + " " + stringOf(b, "name") + " "
+                    + stringOf(b, "englishName") + " " + d.get("aliases")).toLowerCase();
             boolean all = true;
             for (String w : words) all &= text.contains(w);
             if (!all) continue;
-            found.add(obj("deviceId", num(d, "id"), "deviceName", str(d, "model"), "devicePic", "{base}img/device_" + num(d, "id") + ".png",
-                    "seriesId", num(s, "id"), "seriesName", str(s, "seriesName"), "brandId", num(b, "id"),
-                    "brandName", str(b, "name"), "categoryId", num(c, "id"), "categoryName", str(c, "name"),
+            found.add(obj("deviceId", intOf(d, "id"), "deviceName", stringOf(d, "model"), "devicePic", "{base}img/device_" + intOf(d, "id") + ".png",
+                    "seriesId", intOf(s, "id"), "seriesName", stringOf(s, "seriesName"), "brandId", intOf(b, "id"),
+                    "brandName", stringOf(b, "name"), "categoryId", intOf(c, "id"), "categoryName", stringOf(c, "name"),
                     "brandStatus", 1, "seriesStatus", 1, "deviceStatus", 1, "categoryStatus", 1));
         }
         return paged(found, r.intField("page", 1), r.intField("rows", 10), "pageTotal");
@@ -177,10 +177,10 @@ final class ClientApi {
         for (JsonObject d : st.list("devices")) {
             if (!d.has("hot") || !d.get("hot").getAsBoolean()) continue;
             JsonObject bean = deviceBean(st, d);
-            JsonObject first = firstTrouble(st, num(bean, "categoryId"));
-            list.add(obj("id", list.size() + 1, "deviceId", num(d, "id"), "model", str(d, "model"), "pic", str(bean, "pic"),
-                    "brandId", num(bean, "brandId"), "categoryId", num(bean, "categoryId"), "sequence", list.size() + 1,
-                    "tips", "热门维修：" + str(first, "name"), "u8Code", str(bean, "u8Code"), "status", 1,
+            JsonObject first = firstTrouble(st, intOf(bean, "categoryId"));
+            list.add(obj("id", list.size() + 1, "deviceId", intOf(d, "id"), "model", stringOf(d, "model"), "pic", stringOf(bean, "pic"),
+                    "brandId", intOf(bean, "brandId"), "categoryId", intOf(bean, "categoryId"), "sequence", list.size() + 1,
+                    "tips", "热门维修：" + stringOf(first, "name"), "u8Code", stringOf(bean, "u8Code"), "status", 1,
                     "indexPath", "", "creatorId", 1, "creatorName", "system", "updator", "system",
                     "createTime", st.startedAt, "updateTime", st.startedAt));
         }
@@ -200,11 +200,11 @@ final class ClientApi {
     private static JsonElement model(Store st, BackendServer.Req r) {
         String brand = norm(r.field("brand")), model = norm(r.field("model"));
         for (JsonObject d : st.list("devices")) {
-            JsonObject b = st.byId("brands", num(seriesOf(st, d), "brandId"));
-            if (!brand.equals(norm(str(b, "name"))) && !brand.equals(norm(str(b, "englishName")))) continue;
-            boolean match = model.equals(norm(str(d, "model")));
+            JsonObject b = st.byId("brands", intOf(seriesOf(st, d), "brandId"));
+            if (!brand.equals(norm(stringOf(b, "name"))) && !brand.equals(norm(stringOf(b, "englishName")))) continue;
+            boolean match = model.equals(norm(stringOf(d, "model")));
             if (d.has("aliases")) for (JsonElement a : d.getAsJsonArray("aliases")) match |= model.equals(norm(a.getAsString()));
-            if (match) return ok(obj("detail", obj("phoneTest", num(d, "phoneTest"), "device", deviceBean(st, d))));
+            if (match) return ok(obj("detail", obj("phoneTest", intOf(d, "phoneTest"), "device", deviceBean(st, d))));
         }
         return fail(404, "未识别的机型");
     }
@@ -213,18 +213,18 @@ final class ClientApi {
     private static JsonElement prices(Store st, BackendServer.Req r) {
         JsonObject d = st.byId("devices", r.intField("deviceId", 0));
         if (d == null) return fail(404, "机型不存在");
-        int id = num(d, "id"), categoryId = num(seriesOf(st, d), "categoryId");
+        int id = intOf(d, "id"), categoryId = intOf(seriesOf(st, d), "categoryId");
         Set<String> mids = new HashSet<>();
         if (r.field("mids") != null) for (String m : r.field("mids").split(",")) if (!m.trim().isEmpty()) mids.add(m.trim());
         List<JsonObject> sms = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (JsonObject m : st.list("malfunctions")) {
-            int mid = num(m, "id");
+            int mid = intOf(m, "id");
             if (!has(m, "categoryIds", categoryId) || (!mids.isEmpty() && !mids.contains(String.valueOf(mid)))) continue;
-            long price = Math.round(dbl(m, "price") * dbl(d, "priceRate"));
+            long price = Math.round(doubleOf(m, "price") * doubleOf(d, "priceRate"));
             sms.add(obj("id", id * 100 + mid, "solutionId", id * 100 + mid, "malfunctionId", mid,
-                    "malfunctionName", str(m, "name"), "groupId", num(m, "groupId"), "warrantyPeriod", num(m, "warrantyPeriod"),
-                    "method", str(m, "method"), "period", str(m, "period"), "intro", str(m, "intro"), "price", price,
+                    "malfunctionName", stringOf(m, "name"), "groupId", intOf(m, "groupId"), "warrantyPeriod", intOf(m, "warrantyPeriod"),
+                    "method", stringOf(m, "method"), "period", stringOf(m, "period"), "intro", stringOf(m, "intro"), "price", price,
                     "officialPrice", Math.round(price * 1.25), "status", 1,
                     "urlToOrder", "{base}h5/order/create?deviceId=" + id + "&malfunctionIds=" + mid));
             ids.append(ids.length() == 0 ? "" : ",").append(mid);
@@ -236,19 +236,19 @@ final class ClientApi {
 
     private static List<JsonObject> centresIn(Store st, int cityId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.list("serviceCenters")) if (num(c, "cityId") == cityId) out.add(c);
+        for (JsonObject c : st.list("serviceCenters")) if (intOf(c, "cityId") == cityId) out.add(c);
         return out;
     }
 
     private static int firstCentreId(List<JsonObject> centres) {
-        return centres.isEmpty() ? 0 : num(centres.get(0), "id");
+        return centres.isEmpty() ? 0 : intOf(centres.get(0), "id");
     }
 
     private static JsonElement provinces(Store st) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : st.list("provinces")) {
             List<JsonObject> centres = new ArrayList<>();
-            for (JsonObject c : st.list("cities")) if (num(c, "provinceId") == num(p, "id")) centres.addAll(centresIn(st, num(c, "id")));
+            for (JsonObject c : st.list("cities")) if (intOf(c, "provinceId") == intOf(p, "id")) centres.addAll(centresIn(st, intOf(c, "id")));
             list.add(place(p, p, firstCentreId(centres)));
         }
         return ok(obj("provinceList", list));
@@ -259,24 +259,24 @@ final class ClientApi {
         if (p == null) return fail(404, "省份不存在");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.list("cities")) {
-            if (num(c, "provinceId") == num(p, "id")) list.add(place(c, p, firstCentreId(centresIn(st, num(c, "id")))));
+            if (intOf(c, "provinceId") == intOf(p, "id")) list.add(place(c, p, firstCentreId(centresIn(st, intOf(c, "id")))));
         }
         return ok(obj("cityList", list));
     }
 
     private static JsonObject place(JsonObject o, JsonObject province, int centreId) {
-        return obj("id", num(o, "id"), "name", str(o, "name"), "code", str(o, "code"), "letter", str(o, "letter"),
-                "regionCode", str(province, "regionCode"), "serviceCenterId", centreId);
+        return obj("id", intOf(o, "id"), "name", stringOf(o, "name"), "code", stringOf(o, "code"), "letter", stringOf(o, "letter"),
+                "regionCode", stringOf(province, "regionCode"), "serviceCenterId", centreId);
     }
 
     private static JsonObject keepEntity(Store st, JsonObject c) {
-        JsonObject city = st.byId("cities", num(c, "cityId")), province = st.byId("provinces", num(city, "provinceId"));
-        return obj("id", num(c, "id"), "name", str(c, "name"), "sort", num(c, "sort"), "cityId", num(c, "cityId"),
-                "provinceId", num(province, "id"), "cityName", str(city, "name"), "provinceName", str(province, "name"),
-                "distName", str(c, "distName"), "address", str(c, "address"), "tel", str(c, "tel"),
-                "latitude", String.valueOf(dbl(c, "lat")), "longtitude", String.valueOf(dbl(c, "lng")),
-                "busRoute", str(c, "busRoute"), "officeStartHours", str(c, "officeStartHours"),
-                "officeEndHours", str(c, "officeEndHours"), "announcement", str(c, "announcement"),
+        JsonObject city = st.byId("cities", intOf(c, "cityId")), province = st.byId("provinces", intOf(city, "provinceId"));
+        return obj("id", intOf(c, "id"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"), "cityId", intOf(c, "cityId"),
+                "provinceId", intOf(province, "id"), "cityName", stringOf(city, "name"), "provinceName", stringOf(province, "name"),
+                "distName", stringOf(c, "distName"), "address", stringOf(c, "address"), "tel", stringOf(c, "tel"),
+                "latitude", String.valueOf(doubleOf(c, "lat")), "longtitude", String.valueOf(doubleOf(c, "lng")),
+                "busRoute", stringOf(c, "busRoute"), "officeStartHours", stringOf(c, "officeStartHours"),
+                "officeEndHours", stringOf(c, "officeEndHours"), "announcement", stringOf(c, "announcement"),
                 "status", 1, "type", 1, "isStore", 1, "isOrder", 1, "isDispatch", 1, "isSelf", 1);
     }
 
@@ -289,7 +289,7 @@ final class ClientApi {
 
     private static JsonObject centreBean(Store st, JsonObject c, double lat, double lng) {
         if (lat == 0 && lng == 0) return obj("distance", "", "distancex", 0, "serviceCenter", keepEntity(st, c));
-        double d = km(lat, lng, dbl(c, "lat"), dbl(c, "lng"));
+        double d = km(lat, lng, doubleOf(c, "lat"), doubleOf(c, "lng"));
         return obj("distance", d < 1 ? Math.round(d * 1000) + "m" : String.format("%.1fkm", d),
                 "distancex", Math.round(d * 100) / 100.0, "serviceCenter", keepEntity(st, c));
     }
@@ -301,7 +301,7 @@ final class ClientApi {
         if (st.byId("cities", id) != null) {
             centres.addAll(centresIn(st, id));
         } else if (st.byId("provinces", id) != null) {
-            for (JsonObject c : st.list("cities")) if (num(c, "provinceId") == id) centres.addAll(centresIn(st, num(c, "id")));
+            for (JsonObject c : st.list("cities")) if (intOf(c, "provinceId") == id) centres.addAll(centresIn(st, intOf(c, "id")));
         } else {
             return fail(404, "未找到该地区");
         }
@@ -315,7 +315,7 @@ final class ClientApi {
         if (Double.isNaN(lat) || Double.isNaN(lng)) return fail(400, "经纬度无效");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.list("serviceCenters")) list.add(centreBean(st, c, lat, lng));
-        list.sort(Comparator.comparingDouble(o -> dbl(o, "distancex")));
+        list.sort(Comparator.comparingDouble(o -> doubleOf(o, "distancex")));
         return ok(obj("serviceCenters", list));
     }
 
@@ -324,9 +324,9 @@ final class ClientApi {
         if (lat == 0 && lng == 0) return fail(400, "未获取到定位");
         JsonObject best = null;
         for (JsonObject c : st.list("cities")) {
-            if (best == null || km(lat, lng, dbl(c, "lat"), dbl(c, "lng")) < km(lat, lng, dbl(best, "lat"), dbl(best, "lng"))) best = c;
+            if (best == null || km(lat, lng, doubleOf(c, "lat"), doubleOf(c, "lng")) < km(lat, lng, doubleOf(best, "lat"), doubleOf(best, "lng"))) best = c;
         }
-        return ok(obj("city", obj("id", num(best, "id"), "name", str(best, "name"))));
+        return ok(obj("city", obj("id", intOf(best, "id"), "name", stringOf(best, "name"))));
     }
 
     // ---- content ----
@@ -335,10 +335,10 @@ final class ClientApi {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : st.list("articles")) {
             JsonObject copy = a.deepCopy();
-            copy.addProperty("url", "{base}h5/article/" + num(a, "id"));
+            copy.addProperty("url", "{base}h5/article/" + intOf(a, "id"));
             all.add(copy);
         }
-        all.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(str(a, "publishTime"))).reversed());
+        all.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(stringOf(a, "publishTime"))).reversed());
         return paged(all, r.intField("page", 1), r.intField("size", 10), "page", "rows", "pageTotal");
     }
 
@@ -346,11 +346,11 @@ final class ClientApi {
         LocalDateTime now = LocalDateTime.now(ZONE);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : st.list("banners")) {
-            if (!sceneKey.equals(str(b, "scene_key")) || now.isBefore(LocalDateTime.parse(str(b, "start_time"), TIME))
-                    || now.isAfter(LocalDateTime.parse(str(b, "end_time"), TIME))) continue;
+            if (!sceneKey.equals(stringOf(b, "scene_key")) || now.isBefore(LocalDateTime.parse(stringOf(b, "start_time"), TIME))
+                    || now.isAfter(LocalDateTime.parse(stringOf(b, "end_time"), TIME))) continue;
             JsonObject out = b.deepCopy();
             out.remove("scene_key");
-            out.addProperty("picx", str(b, "pic"));
+            out.addProperty("picx", stringOf(b, "pic"));
             list.add(out);
         }
         return list;
@@ -373,8 +373,8 @@ final class ClientApi {
         List<JsonObject> sections = new ArrayList<>();
         for (JsonElement e : page.getAsJsonArray()) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            String source = str(s, "source");
-            int limit = s.has("limit") ? num(s, "limit") : 10;
+            String source = stringOf(s, "source");
+            int limit = s.has("limit") ? intOf(s, "limit") : 10;
             s.remove("source");
             s.remove("limit");
             if ("coupons".equals(source)) {
@@ -382,7 +382,7 @@ final class ClientApi {
                 for (JsonElement k : s.remove("tplKeys").getAsJsonArray()) {
                     JsonObject info = AccountApi.templateInfo(st, st.template(k.getAsString()), session == null ? null : session.user);
                     items.add(info);
-                    couponList.add(obj("tplKey", str(info, "tplKey"), "discountPrice", dbl(info, "discount")));
+                    couponList.add(obj("tplKey", stringOf(info, "tplKey"), "discountPrice", doubleOf(info, "discount")));
                 }
                 s.add("items", BackendServer.tree(items));
                 s.getAsJsonObject("item").add("couponList", BackendServer.tree(couponList));
@@ -401,20 +401,20 @@ final class ClientApi {
         JsonObject city = st.byId("cities", r.intField("cityId", 1));
         double lat = r.doubleField("lat", 0), lng = r.doubleField("lng", 0);
         if (lat == 0 && lng == 0 && city != null) {
-            lat = dbl(city, "lat");
-            lng = dbl(city, "lng");
+            lat = doubleOf(city, "lat");
+            lng = doubleOf(city, "lng");
         }
-        List<JsonObject> centres = city == null ? new ArrayList<>() : centresIn(st, num(city, "id"));
+        List<JsonObject> centres = city == null ? new ArrayList<>() : centresIn(st, intOf(city, "id"));
         if (centres.isEmpty()) centres = st.list("serviceCenters");
         final double la = lat, ln = lng;
-        centres.sort(Comparator.comparingDouble(c -> km(la, ln, dbl(c, "lat"), dbl(c, "lng"))));
+        centres.sort(Comparator.comparingDouble(c -> km(la, ln, doubleOf(c, "lat"), doubleOf(c, "lng"))));
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : centres.subList(0, Math.min(limit, centres.size()))) {
             JsonObject k = keepEntity(st, c);
-            items.add(obj("id", num(k, "id"), "name", str(k, "name"), "address", str(k, "address"), "tel", str(k, "tel"),
-                    "latitude", str(k, "latitude"), "longtitude", str(k, "longtitude"), "busRoute", str(k, "busRoute"),
-                    "officeStartHours", str(k, "officeStartHours"), "officeEndHours", str(k, "officeEndHours"),
-                    "text", str(centreBean(st, c, la, ln), "distance")));
+            items.add(obj("id", intOf(k, "id"), "name", stringOf(k, "name"), "address", stringOf(k, "address"), "tel", stringOf(k, "tel"),
+                    "latitude", stringOf(k, "latitude"), "longtitude", stringOf(k, "longtitude"), "busRoute", stringOf(k, "busRoute"),
+                    "officeStartHours", stringOf(k, "officeStartHours"), "officeEndHours", stringOf(k, "officeEndHours"),
+                    "text", stringOf(centreBean(st, c, la, ln), "distance")));
         }
         return items;
     }
@@ -426,19 +426,19 @@ final class ClientApi {
     /** Reviews of 4 stars and up, newest first: AppraiseGoodResponse's DetailBean, or the home ItemsBean. */
     private static List<JsonObject> goodAppraisals(Store st, boolean homeItem) {
         List<JsonObject> good = new ArrayList<>();
-        for (JsonObject a : st.list("appraisals")) if (num(a, "appraise") >= 4) good.add(a);
+        for (JsonObject a : st.list("appraisals")) if (intOf(a, "appraise") >= 4) good.add(a);
         good.sort(Comparator.comparingLong((JsonObject a) -> a.get("appraiseTime").getAsLong()).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : good) {
-            JsonObject appraise = obj("id", num(a, "id"), "orderId", str(a, "orderId"), "appraise", num(a, "appraise"),
-                    "content", str(a, "content"), "appraiseTime", a.get("appraiseTime"), "mobile", mask(str(a, "mobile")));
-            JsonObject user = obj("id", num(a, "userId"), "userId", num(a, "userId"), "userName", str(a, "userName"),
-                    "cityName", str(a, "cityName"));
-            JsonObject item = obj("id", num(a, "id"), "orderId", str(a, "orderId"), "name", str(a, "solution"),
-                    "type", 1, "refId", num(a, "id"), "isOrig", 1);
+            JsonObject appraise = obj("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "appraise", intOf(a, "appraise"),
+                    "content", stringOf(a, "content"), "appraiseTime", a.get("appraiseTime"), "mobile", mask(stringOf(a, "mobile")));
+            JsonObject user = obj("id", intOf(a, "userId"), "userId", intOf(a, "userId"), "userName", stringOf(a, "userName"),
+                    "cityName", stringOf(a, "cityName"));
+            JsonObject item = obj("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "name", stringOf(a, "solution"),
+                    "type", 1, "refId", intOf(a, "id"), "isOrig", 1);
             if (homeItem) {
-                item.addProperty("solution", str(a, "solution"));
-                out.add(obj("id", num(a, "id"), "itemTypeT", 0, "title", str(a, "deviceName"), "appraise", appraise,
+                item.addProperty("solution", stringOf(a, "solution"));
+                out.add(obj("id", intOf(a, "id"), "itemTypeT", 0, "title", stringOf(a, "deviceName"), "appraise", appraise,
                         "user", user, "items", List.of(item)));
                 continue;
             }
@@ -446,16 +446,16 @@ final class ClientApi {
             appraise.addProperty("status", 1);
             appraise.addProperty("isAppend", 0);
             appraise.addProperty("readState", 1);
-            appraise.addProperty("userId", num(a, "userId"));
-            appraise.addProperty("userName", str(a, "userName"));
-            user.addProperty("mobile", mask(str(a, "mobile")));
-            item.addProperty("detail", str(a, "solution"));
-            JsonObject e = st.byId("engineers", num(a, "engineerId"));
-            JsonObject engineer = obj("id", num(e, "id"), "name", str(e, "name"), "nickname", str(e, "name"),
-                    "username", str(e, "name"), "cityId", num(e, "cityId"), "cityName", str(st.byId("cities", num(e, "cityId")), "name"),
-                    "goodAt", str(e, "goodAt"), "star", num(e, "star"), "status", 1, "type", 1,
-                    "pic", "{base}img/engineer_" + num(e, "id") + ".png");
-            out.add(obj("title", str(a, "deviceName"), "appraise", appraise, "engineer", engineer, "user", user,
+            appraise.addProperty("userId", intOf(a, "userId"));
+            appraise.addProperty("userName", stringOf(a, "userName"));
+            user.addProperty("mobile", mask(stringOf(a, "mobile")));
+            item.addProperty("detail", stringOf(a, "solution"));
+            JsonObject e = st.byId("engineers", intOf(a, "engineerId"));
+            JsonObject engineer = obj("id", intOf(e, "id"), "name", stringOf(e, "name"), "nickname", stringOf(e, "name"),
+                    "username", stringOf(e, "name"), "cityId", intOf(e, "cityId"), "cityName", stringOf(st.byId("cities", intOf(e, "cityId")), "name"),
+                    "goodAt", stringOf(e, "goodAt"), "star", intOf(e, "star"), "status", 1, "type", 1,
+                    "pic", "{base}img/engineer_" + intOf(e, "id") + ".png");
+            out.add(obj("title", stringOf(a, "deviceName"), "appraise", appraise, "engineer", engineer, "user", user,
                     "items", List.of(item)));
         }
         return out;
@@ -464,16 +464,16 @@ final class ClientApi {
     private static JsonElement appraiseCount(Store st) {
         List<JsonObject> all = st.list("appraisals");
         int good = 0;
-        for (JsonObject a : all) if (num(a, "appraise") >= 4) good++;
+        for (JsonObject a : all) if (intOf(a, "appraise") >= 4) good++;
         Set<Integer> cities = new HashSet<>();
-        for (JsonObject c : st.list("serviceCenters")) cities.add(num(c, "cityId"));
+        for (JsonObject c : st.list("serviceCenters")) cities.add(intOf(c, "cityId"));
         JsonObject stats = st.seed.getAsJsonObject("stats");
-        return ok(obj("detail", obj("ondoor_speed", str(stats, "ondoorSpeed"),
+        return ok(obj("detail", obj("ondoor_speed", stringOf(stats, "ondoorSpeed"),
                 "engineer_number", String.valueOf(st.list("engineers").size()),
                 "ondoor_city_coverage", String.valueOf(cities.size()),
                 "good_appraise_rate", all.isEmpty() ? "100%" : String.format("%.1f%%", good * 100.0 / all.size()),
-                "total_repair", String.valueOf(num(stats, "baseRepairs") + all.size()),
-                "total_appointment", String.valueOf(num(stats, "baseAppointments") + st.list("orders").size()))));
+                "total_repair", String.valueOf(intOf(stats, "baseRepairs") + all.size()),
+                "total_appointment", String.valueOf(intOf(stats, "baseAppointments") + st.list("orders").size()))));
     }
 
     /** A stored setting by key (query or form): detail as a JSON string, list as the value itself. */
@@ -488,15 +488,15 @@ final class ClientApi {
     /** The "mine" menus, for clientId when sent, in sort order (UserDatailBean). */
     private static JsonElement menus(Store st, BackendServer.Req r) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : st.list("menus")) if (r.field("clientId") == null || r.field("clientId").equals(str(m, "clientId"))) list.add(m);
-        list.sort(Comparator.comparingInt(m -> num(m, "sort")));
+        for (JsonObject m : st.list("menus")) if (r.field("clientId") == null || r.field("clientId").equals(stringOf(m, "clientId"))) list.add(m);
+        list.sort(Comparator.comparingInt(m -> intOf(m, "sort")));
         return ok(obj("detail", list));
     }
 
     private static JsonElement phone(Store st, BackendServer.Req r) {
         JsonObject phones = st.seed.getAsJsonObject("helpPhones");
         String source = r.field("orderSource");
-        return ok(obj("phone", str(phones, source != null && phones.has(source) ? source : "default")));
+        return ok(obj("phone", stringOf(phones, source != null && phones.has(source) ? source : "default")));
     }
 
     private static JsonElement version(Store st, BackendServer.Req r) {

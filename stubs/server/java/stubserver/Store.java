@@ -74,26 +74,26 @@ final class Store {
     }
 
     JsonObject byId(String name, int id) {
-        for (JsonObject o : list(name)) if (num(o, "id") == id) return o;
+        for (JsonObject o : list(name)) if (intOf(o, "id") == id) return o;
         return null;
     }
 
     JsonObject find(String name, String key, String value) {
-        for (JsonObject o : list(name)) if (value != null && value.equals(str(o, key))) return o;
+        for (JsonObject o : list(name)) if (value != null && value.equals(stringOf(o, key))) return o;
         return null;
     }
 
-    static String str(JsonObject o, String k) {
+    static String stringOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static int num(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static double dbl(JsonObject o, String k) {
+    static double doubleOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
@@ -106,7 +106,7 @@ final class Store {
 
     /** A point of time given in the seed as days from the server's start. */
     long days(JsonObject o, String k) {
-        return startedAt + Math.round(dbl(o, k) * DAY);
+        return startedAt + Math.round(doubleOf(o, k) * DAY);
     }
 
     // ---- codes, users and tokens ----
@@ -167,18 +167,18 @@ final class Store {
     }
 
     boolean hasTaken(User u, String tplKey) {
-        if (u != null) for (JsonObject c : u.coupons) if (tplKey.equals(str(c, "tplKey"))) return true;
+        if (u != null) for (JsonObject c : u.coupons) if (tplKey.equals(stringOf(c, "tplKey"))) return true;
         return false;
     }
 
     /** 50100 not started, 50102 taken by this user, 50103 ended, 50107 none left, 50108 can be taken. */
     String statusForTake(JsonObject tpl, User u) {
         long now = System.currentTimeMillis();
-        String key = str(tpl, "tplKey");
+        String key = stringOf(tpl, "tplKey");
         if (hasTaken(u, key)) return "50102";
         if (now < days(tpl, "takeStartDays")) return "50100";
         if (now > days(tpl, "takeEndDays")) return "50103";
-        if (takenCount.getOrDefault(key, 0) >= num(tpl, "stock")) return "50107";
+        if (takenCount.getOrDefault(key, 0) >= intOf(tpl, "stock")) return "50107";
         return "50108";
     }
 
@@ -186,14 +186,14 @@ final class Store {
     JsonObject addCoupon(User u, JsonObject tpl) {
         long now = System.currentTimeMillis();
         int id = nextCouponId++;
-        JsonObject c = BackendServer.obj("id", id, "tplId", num(tpl, "tplId"), "tplKey", str(tpl, "tplKey"),
-                "userId", u.id, "name", str(tpl, "name"), "discountType", num(tpl, "discountType"),
-                "discount", dbl(tpl, "discount"), "startFee", dbl(tpl, "startFee"),
-                "instruction", str(tpl, "instruction"), "startTime", now,
-                "endTime", now + Math.round(dbl(tpl, "validDays") * DAY), "code", String.format("JKX%08d", id),
+        JsonObject c = BackendServer.obj("id", id, "tplId", intOf(tpl, "tplId"), "tplKey", stringOf(tpl, "tplKey"),
+                "userId", u.id, "name", stringOf(tpl, "name"), "discountType", intOf(tpl, "discountType"),
+                "discount", doubleOf(tpl, "discount"), "startFee", doubleOf(tpl, "startFee"),
+                "instruction", stringOf(tpl, "instruction"), "startTime", now,
+                "endTime", now + Math.round(doubleOf(tpl, "validDays") * DAY), "code", String.format("JKX%08d", id),
                 "transferFlag", "0", "used", false);
         u.coupons.add(0, c);
-        takenCount.merge(str(tpl, "tplKey"), 1, Integer::sum);
+        takenCount.merge(stringOf(tpl, "tplKey"), 1, Integer::sum);
         return c;
     }
 
@@ -206,7 +206,7 @@ final class Store {
     /** A user's orders from the seed, matched by mobile. */
     List<JsonObject> orders(User u) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : list("orders")) if (u.mobile.equals(str(o, "mobile"))) out.add(o);
+        for (JsonObject o : list("orders")) if (u.mobile.equals(stringOf(o, "mobile"))) out.add(o);
         return out;
     }
 }
