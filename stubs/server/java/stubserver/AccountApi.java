@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import static stubserver.BackendServer.fail;
-import static stubserver.BackendServer.obj;
+import static stubserver.BackendServer.object;
 import static stubserver.BackendServer.ok;
 import static stubserver.BackendServer.paged;
 import static stubserver.Store.doubleOf;
@@ -49,7 +49,7 @@ final class AccountApi {
                 r -> fail(501, "本机号码一键登录暂不可用，请使用短信验证码登录"));
         server.route("POST", "oauth/token", r -> refresh(st, r));
         server.route("POST", "v1/promotion/coupon/getCouponInfo", r -> couponInfo(st, r));
-        server.route("POST", "v1/user/isReg", auth(st, r -> ok(obj("detail", obj("isReg", r.session.registered ? 1 : 0)))));
+        server.route("POST", "v1/user/isReg", auth(st, r -> ok(object("detail", object("isReg", r.session.registered ? 1 : 0)))));
         server.route("POST", "v1/user/order/list", auth(st, r -> orderList(st, r)));
         server.route("POST", "v1/user/order/count", auth(st, r -> orderCount(st, r)));
         server.route("POST", "v1/promotion/coupon/take", auth(st, r -> take(st, r)));
@@ -72,7 +72,7 @@ final class AccountApi {
     private static JsonElement imgCode(Store st) throws IOException {
         String key = st.key(), code = st.digits(4);
         st.imgCodes.put(key, code);
-        return ok(obj("img", Base64.getEncoder().encodeToString(png(code)), "sessionkey", key));
+        return ok(object("img", Base64.getEncoder().encodeToString(png(code)), "sessionkey", key));
     }
 
     /** The code as dark digits on a light PNG, 6 px a font cell. */
@@ -125,7 +125,7 @@ final class AccountApi {
         sms.sessionKey = st.key();
         st.sms.put(mobile, sms);
         System.out.println("[SMS] " + mobile + " 验证码 " + sms.code);
-        return ok("验证码已发送", obj("lastsendtime", System.currentTimeMillis(), "sessionkey", sms.sessionKey));
+        return ok("验证码已发送", object("lastsendtime", System.currentTimeMillis(), "sessionkey", sms.sessionKey));
     }
 
     private static JsonElement login(Store st, BackendServer.Req r) {
@@ -150,7 +150,7 @@ final class AccountApi {
 
     /** The body LoginResponse reads; JkxSP.saveLoginInfo stores these fields. */
     private static JsonElement tokens(Store.Session s, String msg) {
-        return obj("code", 200, "msg", msg, "access_token", s.access, "token_type", "bearer",
+        return object("code", 200, "msg", msg, "access_token", s.access, "token_type", "bearer",
                 "refresh_token", s.refresh, "expires_in", Store.TOKEN_SECONDS, "scope", "app",
                 "userId", s.user.id, "mobile", s.user.mobile, "jti", s.jti);
     }
@@ -159,13 +159,13 @@ final class AccountApi {
 
     /** Read by the app as a plain ApiResponse (a token check): the msg counts the user's orders. */
     private static JsonElement orderList(Store st, BackendServer.Req r) {
-        return obj("code", 200, "msg", "共" + st.orders(r.session.user).size() + "个订单");
+        return object("code", 200, "msg", "共" + st.orders(r.session.user).size() + "个订单");
     }
 
     private static JsonElement orderCount(Store st, BackendServer.Req r) {
         int wait = 0;
         for (JsonObject o : st.orders(r.session.user)) if ("waitPayment".equals(stringOf(o, "status"))) wait++;
-        return ok(obj("detail", obj("waitPaymentNum", wait)));
+        return ok(object("detail", object("waitPaymentNum", wait)));
     }
 
     // ---- coupons ----
@@ -178,13 +178,13 @@ final class AccountApi {
             JsonObject tpl = st.template(key.trim());
             if (tpl != null) list.add(templateInfo(st, tpl, s == null ? null : s.user));
         }
-        return ok(obj("list", list));
+        return ok(object("list", list));
     }
 
     /** A template in the shape of both ApiCouponInfoResponse's ListBean and the home ItemsBean. */
     static JsonObject templateInfo(Store st, JsonObject tpl, Store.User u) {
         long now = System.currentTimeMillis(), takeStart = st.days(tpl, "takeStartDays");
-        return obj("tplKey", stringOf(tpl, "tplKey"), "id", intOf(tpl, "tplId"), "name", stringOf(tpl, "name"),
+        return object("tplKey", stringOf(tpl, "tplKey"), "id", intOf(tpl, "tplId"), "name", stringOf(tpl, "name"),
                 "discountType", intOf(tpl, "discountType"), "discount", doubleOf(tpl, "discount"),
                 "discountPrice", doubleOf(tpl, "discount"), "startFee", doubleOf(tpl, "startFee"),
                 "instruction", stringOf(tpl, "instruction"), "takeStartTime", takeStart,
@@ -205,7 +205,7 @@ final class AccountApi {
             case "50107": return fail(50107, "优惠券已抢光");
             default:
                 st.addCoupon(r.session.user, tpl);
-                return obj("code", 200, "msg", "领取成功");
+                return object("code", 200, "msg", "领取成功");
         }
     }
 
@@ -215,7 +215,7 @@ final class AccountApi {
         for (JsonObject c : r.session.user.coupons) {
             int st = Store.couponStatus(c);
             if (status != null && status != st) continue;
-            all.add(obj("id", c.get("id"), "tplId", c.get("tplId"), "userId", c.get("userId"), "name", c.get("name"),
+            all.add(object("id", c.get("id"), "tplId", c.get("tplId"), "userId", c.get("userId"), "name", c.get("name"),
                     "discountType", c.get("discountType"), "discount", c.get("discount"), "startFee", c.get("startFee"),
                     "instruction", c.get("instruction"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
                     "leftTime", Math.max(0, c.get("endTime").getAsLong() - System.currentTimeMillis()),
@@ -227,17 +227,17 @@ final class AccountApi {
     private static JsonElement myCount(BackendServer.Req r) {
         int[] n = new int[4];
         for (JsonObject c : r.session.user.coupons) n[Store.couponStatus(c)]++;
-        return ok(obj("detail", obj("countNormal", n[1], "countUsed", n[2], "countExpire", n[3])));
+        return ok(object("detail", object("countNormal", n[1], "countUsed", n[2], "countExpire", n[3])));
     }
 
     private static JsonElement bind(Store st, BackendServer.Req r) {
         String code = r.field("code") == null ? null : r.field("code").toUpperCase();
         JsonObject entry = st.find("redeemCodes", "code", code);
-        if (entry == null) return obj("code", 404, "msg", "兑换码不存在", "success", false);
-        if (st.usedRedeemCodes.contains(code)) return obj("code", 400, "msg", "兑换码已被使用", "success", false);
+        if (entry == null) return object("code", 404, "msg", "兑换码不存在", "success", false);
+        if (st.usedRedeemCodes.contains(code)) return object("code", 400, "msg", "兑换码已被使用", "success", false);
         st.usedRedeemCodes.add(code);
         st.addCoupon(r.session.user, st.template(stringOf(entry, "tplKey")));
-        return obj("code", 200, "msg", "兑换成功", "success", true);
+        return object("code", 200, "msg", "兑换成功", "success", true);
     }
 
     /** The user's unused coupons for one of the user's orders, usable ones first, biggest saving first. */
@@ -254,7 +254,7 @@ final class AccountApi {
             double discount = doubleOf(c, "discount");
             double saving = intOf(c, "discountType") <= 1 ? Math.min(discount, amount)
                     : Math.round(amount * (1 - discount / 10) * 100) / 100.0;
-            JsonObject item = obj("id", intOf(c, "id"), "code", stringOf(c, "code"), "name", stringOf(c, "name"),
+            JsonObject item = object("id", intOf(c, "id"), "code", stringOf(c, "code"), "name", stringOf(c, "name"),
                     "discountType", intOf(c, "discountType"), "discount", discount, "startFee", doubleOf(c, "startFee"),
                     "instruction", stringOf(c, "instruction"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
                     "leftTime", Math.max(0, c.get("endTime").getAsLong() - System.currentTimeMillis()),
@@ -264,6 +264,6 @@ final class AccountApi {
             list.add(item);
         }
         list.sort((a, b) -> Double.compare(doubleOf(b, "discountForOrder"), doubleOf(a, "discountForOrder")));
-        return ok(obj("ableForOrder", any, "list", list));
+        return ok(object("ableForOrder", any, "list", list));
     }
 }

@@ -226,7 +226,7 @@ public final class BackendServer {
         return v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v);
     }
 
-    static JsonObject obj(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
         return o;
@@ -238,11 +238,11 @@ public final class BackendServer {
     }
 
     static JsonObject ok(String msg, Object data) {
-        return obj("code", 200, "msg", msg, "data", data);
+        return object("code", 200, "msg", msg, "data", data);
     }
 
     static JsonObject fail(int code, String msg) {
-        return obj("code", code, "msg", msg);
+        return object("code", code, "msg", msg);
     }
 
     /** One page (1-based) of the list, with the named meta fields of page, rows, totalRows and pageTotal. */
@@ -251,9 +251,9 @@ public final class BackendServer {
         rows = rows > 0 ? rows : 10;
         List<JsonElement> part = new ArrayList<>();
         for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) part.add(all.get(i));
-        JsonObject meta = obj("page", page, "rows", rows, "totalRows", all.size(), "pageTotal", (all.size() + rows - 1) / rows);
+        JsonObject meta = object("page", page, "rows", rows, "totalRows", all.size(), "pageTotal", (all.size() + rows - 1) / rows);
         meta.keySet().retainAll(java.util.Arrays.asList(metaFields));
-        JsonObject o = ok(obj("list", part));
+        JsonObject o = ok(object("list", part));
         o.add("meta", meta);
         return o;
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import static stubserver.BackendServer.fail;
-import static stubserver.BackendServer.obj;
+import static stubserver.BackendServer.object;
 import static stubserver.BackendServer.ok;
 import static stubserver.BackendServer.paged;
 import static stubserver.Store.doubleOf;
@@ -61,11 +61,11 @@ final class ClientApi {
         server.route("POST", "v1/common/setting/getMemCache", r -> memCache(st, r));
         server.route("POST", "v1/menu/getMenus", r -> menus(st, r));
         server.route("POST", "v1/common/count", r -> appraiseCount(st));
-        server.route("POST", "v1/appraise/list/good", r -> ok(obj("detail", goodAppraisals(st, false))));
+        server.route("POST", "v1/appraise/list/good", r -> ok(object("detail", goodAppraisals(st, false))));
         server.route("GET", "v1/common/phone", r -> phone(st, r));
         server.route("POST", "v1/common/app/version", r -> version(st, r));
         server.route("POST", "v1/common/getSystemTime",
-                r -> ok(obj("detail", obj("currentTime", System.currentTimeMillis()))));
+                r -> ok(object("detail", object("currentTime", System.currentTimeMillis()))));
         server.route("GET", "v1/userDevice/getUserIdfaCode", r -> idfa(st, r));
         server.route("POST", "api/upload/image", ClientApi::upload);
     }
@@ -79,7 +79,7 @@ final class ClientApi {
     private static JsonObject deviceBean(Store st, JsonObject d) {
         JsonObject s = seriesOf(st, d);
         int id = intOf(d, "id"), brandId = intOf(s, "brandId"), categoryId = intOf(s, "categoryId");
-        return obj("id", id, "model", stringOf(d, "model"), "pic", "{base}img/device_" + id + ".png",
+        return object("id", id, "model", stringOf(d, "model"), "pic", "{base}img/device_" + id + ".png",
                 "seriesId", intOf(s, "id"), "brandId", brandId, "categoryId", categoryId, "sequence", id % 1000,
                 "status", 1, "u8Code", "U8" + id, "indexPath", "", "createTime", st.startedAt,
                 "updateTime", st.startedAt, "updator", "system",
@@ -90,12 +90,12 @@ final class ClientApi {
         List<JsonObject> series = new ArrayList<>();
         for (JsonObject s : st.list("series")) {
             if (intOf(s, "brandId") != intOf(b, "id") || (categoryId != null && intOf(s, "categoryId") != categoryId)) continue;
-            series.add(obj("id", intOf(s, "id"), "brandId", intOf(s, "brandId"), "categoryId", intOf(s, "categoryId"),
+            series.add(object("id", intOf(s, "id"), "brandId", intOf(s, "brandId"), "categoryId", intOf(s, "categoryId"),
                     "seriesName", stringOf(s, "seriesName"), "sequence", series.size() + 1, "status", "1",
                     "creatorId", 1, "createTime", st.startedAt));
         }
         int id = intOf(b, "id");
-        return obj("id", id, "name", stringOf(b, "name"), "showName", stringOf(b, "name"), "englishName", stringOf(b, "englishName"),
+        return object("id", id, "name", stringOf(b, "name"), "showName", stringOf(b, "name"), "englishName", stringOf(b, "englishName"),
                 "categoryPic", "{base}img/brand_" + id + ".png", "sequence", intOf(b, "sequence"), "status", 1,
                 "isAuthorization", 1, "troubleId", 0, "seriesList", series,
                 "url", "{base}h5/orderbrand/" + (categoryId == null ? 12 : categoryId) + "?brandId=" + id);
@@ -119,20 +119,20 @@ final class ClientApi {
         cats.sort(Comparator.comparingInt(c -> intOf(c, "sort")));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : cats) {
-            list.add(obj("id", intOf(c, "id"), "fid", intOf(c, "fid"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"),
+            list.add(object("id", intOf(c, "id"), "fid", intOf(c, "fid"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"),
                     "status", 1, "brandList", brandsOf(st, intOf(c, "id"))));
         }
-        return withPages(ok(obj("list", list)));
+        return withPages(ok(object("list", list)));
     }
 
     /** The brands of a category (all brands when categoryId is null). */
     private static JsonElement brandList(Store st, Integer categoryId) {
         if (categoryId != null && st.byId("categories", categoryId) == null) return fail(404, "品类不存在");
-        return withPages(ok(obj("list", brandsOf(st, categoryId))));
+        return withPages(ok(object("list", brandsOf(st, categoryId))));
     }
 
     private static JsonObject withPages(JsonObject response) {
-        response.add("meta", obj("pageTotal", 1));
+        response.add("meta", object("pageTotal", 1));
         return response;
     }
 
@@ -148,9 +148,9 @@ final class ClientApi {
                     || (trouble != null && !has(trouble, "categoryIds", cat))) continue;
             List<JsonObject> devices = new ArrayList<>();
             for (JsonObject d : st.list("devices")) if (intOf(d, "seriesId") == intOf(s, "id")) devices.add(deviceBean(st, d));
-            if (!devices.isEmpty()) detail.add(obj("seriesName", stringOf(s, "seriesName"), "devices", devices));
+            if (!devices.isEmpty()) detail.add(object("seriesName", stringOf(s, "seriesName"), "devices", devices));
         }
-        return withPages(ok(obj("detail", detail)));
+        return withPages(ok(object("detail", detail)));
     }
 
     /** Devices whose model, series or brand contain every word of keyWord. */
@@ -164,7 +164,7 @@ final class ClientApi {
             boolean all = true;
             for (String w : words) all &= text.contains(w);
             if (!all) continue;
-            found.add(obj("deviceId", intOf(d, "id"), "deviceName", stringOf(d, "model"), "devicePic", "{base}img/device_" + intOf(d, "id") + ".png",
+            found.add(object("deviceId", intOf(d, "id"), "deviceName", stringOf(d, "model"), "devicePic", "{base}img/device_" + intOf(d, "id") + ".png",
                     "seriesId", intOf(s, "id"), "seriesName", stringOf(s, "seriesName"), "brandId", intOf(b, "id"),
                     "brandName", stringOf(b, "name"), "categoryId", intOf(c, "id"), "categoryName", stringOf(c, "name"),
                     "brandStatus", 1, "seriesStatus", 1, "deviceStatus", 1, "categoryStatus", 1));
@@ -178,13 +178,13 @@ final class ClientApi {
             if (!d.has("hot") || !d.get("hot").getAsBoolean()) continue;
             JsonObject bean = deviceBean(st, d);
             JsonObject first = firstTrouble(st, intOf(bean, "categoryId"));
-            list.add(obj("id", list.size() + 1, "deviceId", intOf(d, "id"), "model", stringOf(d, "model"), "pic", stringOf(bean, "pic"),
+            list.add(object("id", list.size() + 1, "deviceId", intOf(d, "id"), "model", stringOf(d, "model"), "pic", stringOf(bean, "pic"),
                     "brandId", intOf(bean, "brandId"), "categoryId", intOf(bean, "categoryId"), "sequence", list.size() + 1,
                     "tips", "热门维修：" + stringOf(first, "name"), "u8Code", stringOf(bean, "u8Code"), "status", 1,
                     "indexPath", "", "creatorId", 1, "creatorName", "system", "updator", "system",
                     "createTime", st.startedAt, "updateTime", st.startedAt));
         }
-        return ok(obj("list", list));
+        return ok(object("list", list));
     }
 
     private static JsonObject firstTrouble(Store st, int categoryId) {
@@ -204,7 +204,7 @@ final class ClientApi {
             if (!brand.equals(norm(stringOf(b, "name"))) && !brand.equals(norm(stringOf(b, "englishName")))) continue;
             boolean match = model.equals(norm(stringOf(d, "model")));
             if (d.has("aliases")) for (JsonElement a : d.getAsJsonArray("aliases")) match |= model.equals(norm(a.getAsString()));
-            if (match) return ok(obj("detail", obj("phoneTest", intOf(d, "phoneTest"), "device", deviceBean(st, d))));
+            if (match) return ok(object("detail", object("phoneTest", intOf(d, "phoneTest"), "device", deviceBean(st, d))));
         }
         return fail(404, "未识别的机型");
     }
@@ -222,14 +222,14 @@ final class ClientApi {
             int mid = intOf(m, "id");
             if (!has(m, "categoryIds", categoryId) || (!mids.isEmpty() && !mids.contains(String.valueOf(mid)))) continue;
             long price = Math.round(doubleOf(m, "price") * doubleOf(d, "priceRate"));
-            sms.add(obj("id", id * 100 + mid, "solutionId", id * 100 + mid, "malfunctionId", mid,
+            sms.add(object("id", id * 100 + mid, "solutionId", id * 100 + mid, "malfunctionId", mid,
                     "malfunctionName", stringOf(m, "name"), "groupId", intOf(m, "groupId"), "warrantyPeriod", intOf(m, "warrantyPeriod"),
                     "method", stringOf(m, "method"), "period", stringOf(m, "period"), "intro", stringOf(m, "intro"), "price", price,
                     "officialPrice", Math.round(price * 1.25), "status", 1,
                     "urlToOrder", "{base}h5/order/create?deviceId=" + id + "&malfunctionIds=" + mid));
             ids.append(ids.length() == 0 ? "" : ",").append(mid);
         }
-        return ok(obj("sms", sms, "urlToOrder", "{base}h5/order/create?deviceId=" + id + "&malfunctionIds=" + ids));
+        return ok(object("sms", sms, "urlToOrder", "{base}h5/order/create?deviceId=" + id + "&malfunctionIds=" + ids));
     }
 
     // ---- places ----
@@ -251,7 +251,7 @@ final class ClientApi {
             for (JsonObject c : st.list("cities")) if (intOf(c, "provinceId") == intOf(p, "id")) centres.addAll(centresIn(st, intOf(c, "id")));
             list.add(place(p, p, firstCentreId(centres)));
         }
-        return ok(obj("provinceList", list));
+        return ok(object("provinceList", list));
     }
 
     private static JsonElement cities(Store st, BackendServer.Req r) {
@@ -261,17 +261,17 @@ final class ClientApi {
         for (JsonObject c : st.list("cities")) {
             if (intOf(c, "provinceId") == intOf(p, "id")) list.add(place(c, p, firstCentreId(centresIn(st, intOf(c, "id")))));
         }
-        return ok(obj("cityList", list));
+        return ok(object("cityList", list));
     }
 
     private static JsonObject place(JsonObject o, JsonObject province, int centreId) {
-        return obj("id", intOf(o, "id"), "name", stringOf(o, "name"), "code", stringOf(o, "code"), "letter", stringOf(o, "letter"),
+        return object("id", intOf(o, "id"), "name", stringOf(o, "name"), "code", stringOf(o, "code"), "letter", stringOf(o, "letter"),
                 "regionCode", stringOf(province, "regionCode"), "serviceCenterId", centreId);
     }
 
     private static JsonObject keepEntity(Store st, JsonObject c) {
         JsonObject city = st.byId("cities", intOf(c, "cityId")), province = st.byId("provinces", intOf(city, "provinceId"));
-        return obj("id", intOf(c, "id"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"), "cityId", intOf(c, "cityId"),
+        return object("id", intOf(c, "id"), "name", stringOf(c, "name"), "sort", intOf(c, "sort"), "cityId", intOf(c, "cityId"),
                 "provinceId", intOf(province, "id"), "cityName", stringOf(city, "name"), "provinceName", stringOf(province, "name"),
                 "distName", stringOf(c, "distName"), "address", stringOf(c, "address"), "tel", stringOf(c, "tel"),
                 "latitude", String.valueOf(doubleOf(c, "lat")), "longtitude", String.valueOf(doubleOf(c, "lng")),
@@ -288,9 +288,9 @@ final class ClientApi {
     }
 
     private static JsonObject centreBean(Store st, JsonObject c, double lat, double lng) {
-        if (lat == 0 && lng == 0) return obj("distance", "", "distancex", 0, "serviceCenter", keepEntity(st, c));
+        if (lat == 0 && lng == 0) return object("distance", "", "distancex", 0, "serviceCenter", keepEntity(st, c));
         double d = km(lat, lng, doubleOf(c, "lat"), doubleOf(c, "lng"));
-        return obj("distance", d < 1 ? Math.round(d * 1000) + "m" : String.format("%.1fkm", d),
+        return object("distance", d < 1 ? Math.round(d * 1000) + "m" : String.format("%.1fkm", d),
                 "distancex", Math.round(d * 100) / 100.0, "serviceCenter", keepEntity(st, c));
     }
 
@@ -307,7 +307,7 @@ final class ClientApi {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : centres) list.add(centreBean(st, c, 0, 0));
-        return ok(obj("serviceCenters", list));
+        return ok(object("serviceCenters", list));
     }
 
     private static JsonElement centresNear(Store st, BackendServer.Req r) {
@@ -316,7 +316,7 @@ final class ClientApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : st.list("serviceCenters")) list.add(centreBean(st, c, lat, lng));
         list.sort(Comparator.comparingDouble(o -> doubleOf(o, "distancex")));
-        return ok(obj("serviceCenters", list));
+        return ok(object("serviceCenters", list));
     }
 
     private static JsonElement locate(Store st, BackendServer.Req r) {
@@ -326,7 +326,7 @@ final class ClientApi {
         for (JsonObject c : st.list("cities")) {
             if (best == null || km(lat, lng, doubleOf(c, "lat"), doubleOf(c, "lng")) < km(lat, lng, doubleOf(best, "lat"), doubleOf(best, "lng"))) best = c;
         }
-        return ok(obj("city", obj("id", intOf(best, "id"), "name", stringOf(best, "name"))));
+        return ok(object("city", object("id", intOf(best, "id"), "name", stringOf(best, "name"))));
     }
 
     // ---- content ----
@@ -359,7 +359,7 @@ final class ClientApi {
     /** The banners of scene_key (query or form) whose time window holds now. */
     private static JsonElement banners(Store st, BackendServer.Req r) {
         if (r.field("scene_key") == null) return fail(400, "缺少 scene_key");
-        return ok(obj("bannerList", activeBanners(st, r.field("scene_key"))));
+        return ok(object("bannerList", activeBanners(st, r.field("scene_key"))));
     }
 
     /**
@@ -382,7 +382,7 @@ final class ClientApi {
                 for (JsonElement k : s.remove("tplKeys").getAsJsonArray()) {
                     JsonObject info = AccountApi.templateInfo(st, st.template(k.getAsString()), session == null ? null : session.user);
                     items.add(info);
-                    couponList.add(obj("tplKey", stringOf(info, "tplKey"), "discountPrice", doubleOf(info, "discount")));
+                    couponList.add(object("tplKey", stringOf(info, "tplKey"), "discountPrice", doubleOf(info, "discount")));
                 }
                 s.add("items", BackendServer.tree(items));
                 s.getAsJsonObject("item").add("couponList", BackendServer.tree(couponList));
@@ -394,7 +394,7 @@ final class ClientApi {
             }
             sections.add(s);
         }
-        return ok(obj("list", sections));
+        return ok(object("list", sections));
     }
 
     private static List<JsonObject> nearStores(Store st, BackendServer.Req r, int limit) {
@@ -411,7 +411,7 @@ final class ClientApi {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : centres.subList(0, Math.min(limit, centres.size()))) {
             JsonObject k = keepEntity(st, c);
-            items.add(obj("id", intOf(k, "id"), "name", stringOf(k, "name"), "address", stringOf(k, "address"), "tel", stringOf(k, "tel"),
+            items.add(object("id", intOf(k, "id"), "name", stringOf(k, "name"), "address", stringOf(k, "address"), "tel", stringOf(k, "tel"),
                     "latitude", stringOf(k, "latitude"), "longtitude", stringOf(k, "longtitude"), "busRoute", stringOf(k, "busRoute"),
                     "officeStartHours", stringOf(k, "officeStartHours"), "officeEndHours", stringOf(k, "officeEndHours"),
                     "text", stringOf(centreBean(st, c, la, ln), "distance")));
@@ -430,15 +430,15 @@ final class ClientApi {
         good.sort(Comparator.comparingLong((JsonObject a) -> a.get("appraiseTime").getAsLong()).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : good) {
-            JsonObject appraise = obj("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "appraise", intOf(a, "appraise"),
+            JsonObject appraise = object("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "appraise", intOf(a, "appraise"),
                     "content", stringOf(a, "content"), "appraiseTime", a.get("appraiseTime"), "mobile", mask(stringOf(a, "mobile")));
-            JsonObject user = obj("id", intOf(a, "userId"), "userId", intOf(a, "userId"), "userName", stringOf(a, "userName"),
+            JsonObject user = object("id", intOf(a, "userId"), "userId", intOf(a, "userId"), "userName", stringOf(a, "userName"),
                     "cityName", stringOf(a, "cityName"));
-            JsonObject item = obj("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "name", stringOf(a, "solution"),
+            JsonObject item = object("id", intOf(a, "id"), "orderId", stringOf(a, "orderId"), "name", stringOf(a, "solution"),
                     "type", 1, "refId", intOf(a, "id"), "isOrig", 1);
             if (homeItem) {
                 item.addProperty("solution", stringOf(a, "solution"));
-                out.add(obj("id", intOf(a, "id"), "itemTypeT", 0, "title", stringOf(a, "deviceName"), "appraise", appraise,
+                out.add(object("id", intOf(a, "id"), "itemTypeT", 0, "title", stringOf(a, "deviceName"), "appraise", appraise,
                         "user", user, "items", List.of(item)));
                 continue;
             }
@@ -451,11 +451,11 @@ final class ClientApi {
             user.addProperty("mobile", mask(stringOf(a, "mobile")));
             item.addProperty("detail", stringOf(a, "solution"));
             JsonObject e = st.byId("engineers", intOf(a, "engineerId"));
-            JsonObject engineer = obj("id", intOf(e, "id"), "name", stringOf(e, "name"), "nickname", stringOf(e, "name"),
+            JsonObject engineer = object("id", intOf(e, "id"), "name", stringOf(e, "name"), "nickname", stringOf(e, "name"),
                     "username", stringOf(e, "name"), "cityId", intOf(e, "cityId"), "cityName", stringOf(st.byId("cities", intOf(e, "cityId")), "name"),
                     "goodAt", stringOf(e, "goodAt"), "star", intOf(e, "star"), "status", 1, "type", 1,
                     "pic", "{base}img/engineer_" + intOf(e, "id") + ".png");
-            out.add(obj("title", stringOf(a, "deviceName"), "appraise", appraise, "engineer", engineer, "user", user,
+            out.add(object("title", stringOf(a, "deviceName"), "appraise", appraise, "engineer", engineer, "user", user,
                     "items", List.of(item)));
         }
         return out;
@@ -468,7 +468,7 @@ final class ClientApi {
         Set<Integer> cities = new HashSet<>();
         for (JsonObject c : st.list("serviceCenters")) cities.add(intOf(c, "cityId"));
         JsonObject stats = st.seed.getAsJsonObject("stats");
-        return ok(obj("detail", obj("ondoor_speed", stringOf(stats, "ondoorSpeed"),
+        return ok(object("detail", object("ondoor_speed", stringOf(stats, "ondoorSpeed"),
                 "engineer_number", String.valueOf(st.list("engineers").size()),
                 "ondoor_city_coverage", String.valueOf(cities.size()),
                 "good_appraise_rate", all.isEmpty() ? "100%" : String.format("%.1f%%", good * 100.0 / all.size()),
@@ -480,7 +480,7 @@ final class ClientApi {
     private static JsonElement memCache(Store st, BackendServer.Req r) {
         JsonElement value = r.field("key") == null ? null : st.seed.getAsJsonObject("memCache").get(r.field("key"));
         if (value == null) return fail(404, "配置不存在");
-        JsonObject out = ok(obj("detail", value.isJsonPrimitive() ? value.getAsString() : value.toString(), "list", value));
+        JsonObject out = ok(object("detail", value.isJsonPrimitive() ? value.getAsString() : value.toString(), "list", value));
         out.addProperty("total", value.isJsonArray() ? value.getAsJsonArray().size() : 1);
         return out;
     }
@@ -490,29 +490,29 @@ final class ClientApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : st.list("menus")) if (r.field("clientId") == null || r.field("clientId").equals(stringOf(m, "clientId"))) list.add(m);
         list.sort(Comparator.comparingInt(m -> intOf(m, "sort")));
-        return ok(obj("detail", list));
+        return ok(object("detail", list));
     }
 
     private static JsonElement phone(Store st, BackendServer.Req r) {
         JsonObject phones = st.seed.getAsJsonObject("helpPhones");
         String source = r.field("orderSource");
-        return ok(obj("phone", stringOf(phones, source != null && phones.has(source) ? source : "default")));
+        return ok(object("phone", stringOf(phones, source != null && phones.has(source) ? source : "default")));
     }
 
     private static JsonElement version(Store st, BackendServer.Req r) {
         JsonElement v = r.field("os") == null ? null : st.seed.getAsJsonObject("appVersions").get(r.field("os").toLowerCase());
-        return v == null ? fail(404, "不支持的系统") : ok(obj("version", v));
+        return v == null ? fail(404, "不支持的系统") : ok(object("version", v));
     }
 
     private static JsonElement idfa(Store st, BackendServer.Req r) {
         Integer appId = r.intField("appId"), idfa = r.intField("idfa");
         if (appId == null || idfa == null) return fail(400, "缺少设备信息");
-        return obj("code", 200, "msg", st.idfa.add(appId + ":" + idfa) ? "设备已登记" : "设备已存在");
+        return object("code", 200, "msg", st.idfa.add(appId + ":" + idfa) ? "设备已登记" : "设备已存在");
     }
 
     private static JsonElement upload(BackendServer.Req r) {
         String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
         if (!r.contentType.startsWith("multipart/form-data") || !body.contains("filename=")) return fail(400, "未收到图片");
-        return obj("code", 200, "msg", "上传成功");
+        return object("code", 200, "msg", "上传成功");
     }
 }

@@ -186,7 +186,7 @@ final class Store {
     JsonObject addCoupon(User u, JsonObject tpl) {
         long now = System.currentTimeMillis();
         int id = nextCouponId++;
-        JsonObject c = BackendServer.obj("id", id, "tplId", intOf(tpl, "tplId"), "tplKey", stringOf(tpl, "tplKey"),
+        JsonObject c = BackendServer.object("id", id, "tplId", intOf(tpl, "tplId"), "tplKey", stringOf(tpl, "tplKey"),
                 "userId", u.id, "name", stringOf(tpl, "name"), "discountType", intOf(tpl, "discountType"),
                 "discount", doubleOf(tpl, "discount"), "startFee", doubleOf(tpl, "startFee"),
                 "instruction", stringOf(tpl, "instruction"), "startTime", now,
