@@ -213,21 +213,21 @@ final class AccountApi {
         Integer status = r.intField("status");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : r.session.user.coupons) {
-            int st = Store.couponStatus(c);
-            if (status != null && status != st) continue;
+            int couponStatus = Store.couponStatus(c);
+            if (status != null && status != couponStatus) continue;
             all.add(object("id", c.get("id"), "tplId", c.get("tplId"), "userId", c.get("userId"), "name", c.get("name"),
                     "discountType", c.get("discountType"), "discount", c.get("discount"), "startFee", c.get("startFee"),
                     "instruction", c.get("instruction"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
                     "leftTime", Math.max(0, c.get("endTime").getAsLong() - System.currentTimeMillis()),
-                    "transferFlag", c.get("transferFlag"), "status", st));
+                    "transferFlag", c.get("transferFlag"), "status", couponStatus));
         }
         return paged(all, r.intField("page", 1), r.intField("rows", 10), "page", "rows", "totalRows");
     }
 
     private static JsonElement myCount(BackendServer.Req r) {
-        int[] n = new int[4];
-        for (JsonObject c : r.session.user.coupons) n[Store.couponStatus(c)]++;
-        return ok(object("detail", object("countNormal", n[1], "countUsed", n[2], "countExpire", n[3])));
+        int[] counts = new int[4];
+        for (JsonObject c : r.session.user.coupons) counts[Store.couponStatus(c)]++;
+        return ok(object("detail", object("countNormal", counts[1], "countUsed", counts[2], "countExpire", counts[3])));
     }
 
     private static JsonElement bind(Store st, BackendServer.Req r) {
