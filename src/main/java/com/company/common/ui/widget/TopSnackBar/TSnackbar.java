@@ -32,7 +32,7 @@ public class TSnackbar {
      * appearDirection：出现的方向，提示条总在顶部。
      */
     public static TSnackbar make(View view, String text, int duration, int appearDirection) {
-        ViewGroup parent = (ViewGroup) view.getRootView().findViewById(android.R.id.content);
+        ViewGroup parent = view.getRootView().findViewById(android.R.id.content);
         TextView bar = new TextView(view.getContext());
         bar.setText(text);
         bar.setTextColor(Color.WHITE);
