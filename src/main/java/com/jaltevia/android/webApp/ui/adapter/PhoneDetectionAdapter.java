@@ -35,8 +35,8 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
      * Rebinds every row so that startView runs again with the new flag and starts or cancels the
      * shared animation.
      */
-    public void setAnimation(boolean b) {
-        this.isAnimation = b;
+    public void setAnimation(boolean animate) {
+        this.isAnimation = animate;
         notifyDataSetChanged();
     }
 
@@ -101,9 +101,9 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
                 break;
             case 2:
                 try {
-                    TextView qname = holder.getView(R.id.phone_adapter_name);
-                    TextView qstatus = holder.getView(R.id.phone_adapter_status);
-                    ImageView qimage = holder.getView(R.id.phone_adapter_head);
+                    TextView name = holder.getView(R.id.phone_adapter_name);
+                    TextView status = holder.getView(R.id.phone_adapter_status);
+                    ImageView head = holder.getView(R.id.phone_adapter_head);
                     if (JkxStringUtils.isNotBlank(phoneSelfBean.name)) {
                         holder.setText(R.id.phone_adapter_name, phoneSelfBean.name);
                     } else {
@@ -112,7 +112,7 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
                     // Type 2 sets the icon as a background rather than an image source, and it
                     // never calls setStatus, so the status text is only animated.
                     holder.setBackgroundRes(R.id.phone_adapter_head, phoneSelfBean.image);
-                    startView(qimage, qname, qstatus);
+                    startView(head, name, status);
                     holder.getView(R.id.phone_adapter_liness).setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,24 +175,24 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
      * Status 0 is normal, 1 is abnormal and 3 is not tested. Any other value gives empty text in
      * divider_gray.
      */
-    private void setStatus(PhoneSelfBean phoneSelfBean, TextView Qstatus) {
-        String str = "";
-        int c = R.color.divider_gray;
+    private void setStatus(PhoneSelfBean phoneSelfBean, TextView statusView) {
+        String text = "";
+        int colorId = R.color.divider_gray;
         switch (phoneSelfBean.status) {
             case 1:
-                str = "异常";
-                c = R.color.detetion_normal_no;
+                text = "异常";
+                colorId = R.color.detetion_normal_no;
                 break;
             case 0:
-                str = "正常";
-                c = R.color.detetion_normal;
+                text = "正常";
+                colorId = R.color.detetion_normal;
                 break;
             case 3:
-                str = "未检测";
-                c = R.color.detetion_no;
+                text = "未检测";
+                colorId = R.color.detetion_no;
                 break;
         }
-        Qstatus.setText(str);
-        Qstatus.setTextColor(mContext.getResources().getColor(c));
+        statusView.setText(text);
+        statusView.setTextColor(mContext.getResources().getColor(colorId));
     }
 }
