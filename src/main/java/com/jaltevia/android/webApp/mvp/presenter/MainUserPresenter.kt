@@ -189,10 +189,7 @@ class MainUserPresenter: BasePresenter<IMainUserContract.View>(), IMainUserContr
     override fun requestPhoneDetection() {
         // The device brand and model are sent as they are so the server can match them against its
         // supported models.
-        val phoneBrand = Build.BRAND
-        val phoneModel = Build.MODEL
-
-        OpenPlatApi.getJkxClientService().getModel(phoneBrand, phoneModel)
+        OpenPlatApi.getJkxClientService().getModel(Build.BRAND, Build.MODEL)
                 .compose<PhoneDetectionResponse>(getView().applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<IMainUserContract.View, PhoneDetectionResponse>(this){
                     override fun onSuccess(view: IMainUserContract.View, data: PhoneDetectionResponse) {
