@@ -35,14 +35,14 @@ class FindActivity : BaseJkxClientActivity() {
 
         val btnopen = findViewById<TextView>(R.id.open);
         btnopen.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 showDialog()
             }
         })
 
         val btnclose = findViewById<LinearLayout>(R.id.close);
         btnclose.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 val rootrel = findViewById<RelativeLayout>(R.id.rootrel);
                 rootrel.visibility = View.GONE
             }
@@ -56,12 +56,12 @@ class FindActivity : BaseJkxClientActivity() {
         typeDialog.setCenterView(R.layout.dialog_cozy_tips)
         typeDialog.setTitle("温馨提示")
         typeDialog.setNegativeButton("不同意", object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 showDialogNo2()
             }
         })
         typeDialog.setPositiveButton("同意并继续", object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(MainActivity::class.java)
                 val mSp = JkxSP.getInstance()
                 if (mSp.guideFirst) {
@@ -81,19 +81,19 @@ class FindActivity : BaseJkxClientActivity() {
         typeDialog.setCenterView(R.layout.dialog_cozy_tips)
         typeDialog.setTitle("温馨提示")
         typeDialog.setNegativeButton("退出应用", object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
                 ActivityUtils.finishAllActivities()
             }
         })
         typeDialog.setNegativeButton2("使用基本服务", object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 ARouter.getInstance().build("/app/finds").navigation()
                 finish()
             }
         })
         typeDialog.setPositiveButton("同意", object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(MainActivity::class.java)
                 val mSp = JkxSP.getInstance()
                 if (mSp.guideFirst) {

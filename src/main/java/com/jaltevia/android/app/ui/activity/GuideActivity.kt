@@ -44,7 +44,7 @@ class GuideActivity : BaseJkxClientActivity() {
             view.setBackgroundResource(GUIDE_IMAGE[it])
             if (it == GUIDE_IMAGE.size - 1) {
                 view.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         startActivity(FindActivity::class.java)
                         finish()
                     }
@@ -55,15 +55,15 @@ class GuideActivity : BaseJkxClientActivity() {
         mVpGuidePager.adapter = SimpleViewPagerAdapter(views)
         GuideIndicator.setViewPager(mVpGuidePager)
         mVpGuidePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                isOpenMain = p0 > 2
-                if (p0 > 2) {
+            override fun onPageSelected(position: Int) {
+                isOpenMain = position > 2
+                if (position > 2) {
                     NowExperience.visibility = View.VISIBLE
                 } else {
                     NowExperience.visibility = View.GONE
@@ -72,7 +72,7 @@ class GuideActivity : BaseJkxClientActivity() {
 
         })
         NowExperience.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(FindActivity::class.java)
                 finish()
             }
