@@ -60,11 +60,11 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
         }
 
         SimpleTitleBarBuilder.attach(this).setTitleText("搜索").setLeftClickAsBack()
-        initDataw()
-        initListenerw()
+        initData()
+        initListener()
     }
 
-    private fun initDataw() {
+    private fun initData() {
         newList = ArrayList<PhoneBean>()
         mSearchAdapter = CommonSearchAdapter()
         val manager = LinearLayoutManager(this)
@@ -73,21 +73,20 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
     }
 
 
-    private fun initListenerw() {
+    private fun initListener() {
         mTvCancel.setOnClickListener { finish() }
         mIvCleanPhone.setOnClickListener { mEditSearch.setText("") }
         //删除内容的监听
         mEditSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(sa: Editable) {
-                val s = sa
+            override fun afterTextChanged(s: Editable) {
                 // Shows the clear button only on the empty-to-non-empty change, and hides it once
                 // the text is empty again.
                 if (!TextUtils.isEmpty(s) && mIvCleanPhone.getVisibility() === View.GONE) {
@@ -98,8 +97,8 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
             }
         })
         //搜索的监听
-        mEditSearch.setOnEditorActionListener(TextView.OnEditorActionListener { textView, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        mEditSearch.setOnEditorActionListener(TextView.OnEditorActionListener { textView, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The search key queries at once. The debounced stream below still fires its own
                 // query for the same text.
                 queryData(mEditSearch.getText().toString())
