@@ -71,12 +71,13 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
     private var mapList:HashMap<String,ArrayList<PhCommonEntity>>? = null
 
     /**
-     * t1, l1 and r1 hold the category, brand and device ids of the saved phone. t1 and l1 are set
-     * to null after they have been applied once.
+     * savedCategoryId, savedBrandId and savedDeviceId hold the category, brand and device ids of
+     * the saved phone. savedCategoryId and savedBrandId are set to null after they have been
+     * applied once.
      */
-    private var t1:Int?=null
-    private var l1:Int?=null
-    private var r1:Int?=null
+    private var savedCategoryId:Int?=null
+    private var savedBrandId:Int?=null
+    private var savedDeviceId:Int?=null
     /**
      * The arguments are written straight into fields of the new instance. initView and the
      * response handlers read those fields, so they must be set before the view is created.
@@ -142,8 +143,9 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
         if (showTitleView) {
             view!!.findViewById<FrameLayout>(R.id.fralay_simple_title_bar_left_abnormal)!!.visibility = View.VISIBLE
         }
-        // onResponseTopDevice reads t1 and l1, which initListener fills from the saved phone. The
-        // preset only takes effect if they are set before the category response is handled.
+        // onResponseTopDevice reads savedCategoryId and savedBrandId, which initListener fills from
+        // the saved phone. The preset only takes effect if they are set before the category
+        // response is handled.
         initData()
         initListener()
     }//end initView
@@ -198,7 +200,6 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                     }.type)
 
                     if (bean != null) {
-                        val brandId = bean.brandId
                         val url = "https://m.repairshop.example/repair/trouble?categoryId=" + bean.categoryId + "&deviceId=" + bean.id + "&brandId=" + bean.brandId
                         ARouter.getInstance()
                                 .build("/app/web_js")
@@ -212,7 +213,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
         }
 
         // This runs once per initListener call, not on a click. It fills the header from the saved
-        // phone and seeds t1, l1 and r1.
+        // phone and seeds savedCategoryId, savedBrandId and savedDeviceId.
         try {
             val phone = SPUtils.getInstance().getString("SELF_PHONE")
             if (!StringUtils.isEmpty(phone)) {
@@ -225,9 +226,9 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                     }
                     val options = Options(R.drawable.icon_home_self_phone_delfut, R.drawable.icon_home_self_phone_delfut)
                     LoaderFactory.getLoader().loadNet(view!!.findViewById<ImageView>(R.id.mPhoneImg), bean.pic, options)
-                    t1 = bean.categoryId
-                    l1 = bean.brandId
-                    r1 = bean.id
+                    savedCategoryId = bean.categoryId
+                    savedBrandId = bean.brandId
+                    savedDeviceId = bean.id
                 }
             }
         } catch (e: Exception) {
@@ -236,7 +237,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
     }//end initListener
 
     /**
-     * mLlSelf is hidden first. initTopAA shows it again only if the saved device appears in the
+     * mLlSelf is hidden first. showSelfPhone shows it again only if the saved device appears in the
      * new list. A cache miss leaves it hidden until onResponseRgDevice runs.
      */
     private fun initRgData(selectedBrandId: Int) {
@@ -254,7 +255,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                 mRgAdapter!!.setNewData(mRgList)
                 mRgAdapter!!.setCategoryBrandId(categoryId!!, brandId!!, troubleId)
                 mRgAdapter!!.notifyDataSetChanged()
-                initTopAA()
+                showSelfPhone()
             } else {
                 mPresenter!!.requestDeviceRgDevice(this.categoryId, selectedBrandId, troubleId)
             }
@@ -268,7 +269,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
      * when any device on the right has the saved id. break leaves only the inner loop; further
      * matches just set VISIBLE again.
      */
-    private fun initTopAA() {
+    private fun showSelfPhone() {
         try {
             val phone = SPUtils.getInstance().getString("SELF_PHONE")
             if (!StringUtils.isEmpty(phone)) {
@@ -301,8 +302,8 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
     }
 
     /**
-     * Brand selection order: brandIdX first, otherwise the first brand, and finally l1 overrides
-     * both. A list without mTopPosition (an empty one, say) leaves the brand column empty.
+     * Brand selection order: brandIdX first, otherwise the first brand, and finally savedBrandId
+     * overrides both. A list without mTopPosition (an empty one, say) leaves the brand column empty.
      */
     private fun initTopLeftData() {
         mLfList = ArrayList()
@@ -321,10 +322,8 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                     entity.isSelect = false
                     if (brandIdX == null || brandIdX != entity.id) continue
                     entity.isSelect = true
-                    val id = entity.id
-                    val name = entity.name
-                    leftName = name
-                    initRgData(id)
+                    leftName = entity.name
+                    initRgData(entity.id)
                 }
                 // Cleared after the first pass, so later category taps fall back to the first
                 // brand.
@@ -339,26 +338,26 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
         mLfAdapter!!.setNewData(mLfList)
         mLfAdapter!!.notifyDataSetChanged()
 
-        //themetype：手机品类 t1品类id l1品牌id r1机型id
-        if (this.l1 != null) {
-            var b = false
+        //themetype：手机品类 savedCategoryId品类id savedBrandId品牌id savedDeviceId机型id
+        if (this.savedBrandId != null) {
+            var found = false
             var positionX = 0
-            // If several brands share the id, the last one wins. positionX is only used when b is
-            // true.
+            // If several brands share the id, the last one wins. positionX is only used when found
+            // is true.
             for ((position, entity) in mLfList!!.withIndex()) {
                 entity.isSelect = false
-                if (this.l1 == null || this.l1 != entity.id) continue
-                b = true
+                if (this.savedBrandId == null || this.savedBrandId != entity.id) continue
+                found = true
                 entity.isSelect = true
                 positionX = position
             }
-            if (b) {
+            if (found) {
                 mLfAdapter!!.setNewData(mLfList)
                 mLfAdapter!!.notifyDataSetChanged()
                 initRgData(mLfList!![positionX].id)
             }
-            // l1 is cleared even when no brand matched.
-            this.l1 = null
+            // savedBrandId is cleared even when no brand matched.
+            this.savedBrandId = null
         }
     }
 
@@ -394,25 +393,25 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
 
             mTopAdapter!!.notifyDataSetChanged()
 
-            //themetype：手机品类 t1品类id l1品牌id r1机型id
-            if (this.t1 != null) {
-                var b = false
+            //themetype：手机品类 savedCategoryId品类id savedBrandId品牌id savedDeviceId机型id
+            if (this.savedCategoryId != null) {
+                var found = false
                 var positionX = 0
                 for ((position, entity) in mTopList!!.withIndex()) {
                     entity.isCheck = false
-                    if (this.t1 == null || this.t1 != entity.id) continue
-                    b = true
+                    if (this.savedCategoryId == null || this.savedCategoryId != entity.id) continue
+                    found = true
                     entity.isCheck = true
                     positionX = position
                 }
-                if (b) {
+                if (found) {
                     categoryId = mTopList!![positionX].id
                     this.mTopPosition = positionX
                     view!!.findViewById<RecyclerView>(R.id.mPTRecycleView)!!.scrollToPosition(positionX)
                     mTopAdapter!!.setNewData(mTopList)
                     mTopAdapter!!.notifyDataSetChanged()
                 }
-                this.t1 = null
+                this.savedCategoryId = null
             }
 
             initTopLeftData()
@@ -441,7 +440,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
 
         mRgAdapter!!.notifyDataSetChanged()
 
-        initTopAA()
+        showSelfPhone()
     }
 
 
@@ -487,14 +486,14 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                 } else {
                     for (bean in serviceList) {
                         if (bean?.devices != null && bean.devices.size > 0) {
-                            val entity = PhCommonEntity()
-                            entity!!.itemView = 1//title
-                            entity!!.name = bean.seriesName
-                            list.add(entity)
-                            val entity1 = PhCommonEntity()
-                            entity1!!.itemView = 2//机型
-                            entity1!!.deviceBeans = bean.devices
-                            list.add(entity1)
+                            val titleEntity = PhCommonEntity()
+                            titleEntity.itemView = 1//title
+                            titleEntity.name = bean.seriesName
+                            list.add(titleEntity)
+                            val deviceEntity = PhCommonEntity()
+                            deviceEntity.itemView = 2//机型
+                            deviceEntity.deviceBeans = bean.devices
+                            list.add(deviceEntity)
                         }
                     }
                 }
@@ -521,8 +520,9 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
 
     /**
      * Re-applies the saved phone from outside the fragment. The category is reselected and the
-     * brands rebuilt only when t1 is found; l1 stays set for initTopLeftData to consume. If
-     * mTopList is still null, the !! throws, the catch swallows it and nothing is reselected.
+     * brands rebuilt only when savedCategoryId is found; savedBrandId stays set for initTopLeftData
+     * to consume. If mTopList is still null, the !! throws, the catch swallows it and nothing is
+     * reselected.
      */
     fun openPhone() {
         try {
@@ -537,31 +537,31 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                     }
                     val options = Options(R.drawable.icon_home_self_phone_delfut, R.drawable.icon_home_self_phone_delfut)
                     LoaderFactory.getLoader().loadNet(view!!.findViewById<ImageView>(R.id.mPhoneImg), bean.pic, options)
-                    t1 = bean.categoryId
-                    l1 = bean.brandId
-                    r1 = bean.id
+                    savedCategoryId = bean.categoryId
+                    savedBrandId = bean.brandId
+                    savedDeviceId = bean.id
 
-                    //themetype：手机品类 t1品类id l1品牌id r1机型id
-                    if (this.t1 != null) {
-                        var b = false
+                    //themetype：手机品类 savedCategoryId品类id savedBrandId品牌id savedDeviceId机型id
+                    if (this.savedCategoryId != null) {
+                        var found = false
                         var positionX = 0
                         for ((position, entity) in mTopList!!.withIndex()) {
                             entity.isCheck = false
-                            if (this.t1 == null || this.t1 != entity.id) continue
-                            b = true
+                            if (this.savedCategoryId == null || this.savedCategoryId != entity.id) continue
+                            found = true
                             entity.isCheck = true
                             positionX = position
                         }
-                        if (b) {
+                        if (found) {
                             categoryId = mTopList!![positionX].id
                             this.mTopPosition = positionX
                             view!!.findViewById<RecyclerView>(R.id.mPTRecycleView)!!.scrollToPosition(positionX)
                             mTopAdapter!!.setNewData(mTopList)
                             mTopAdapter!!.notifyDataSetChanged()
-                            // initTopLeftData consumes l1 here to reselect the saved brand.
+                            // initTopLeftData consumes savedBrandId here to reselect the saved brand.
                             this.initTopLeftData()
                         }
-                        this.t1 = null
+                        this.savedCategoryId = null
                     }
 
                 }
