@@ -43,10 +43,10 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
     private lateinit var mRgAdapter: PhoneAdapter
 
     /**
-     * 保存的手机(SELF_PHONE)的品类 t1 和品牌 l1，用一次后清空
+     * 保存的手机(SELF_PHONE)的品类 savedCategoryId 和品牌 savedBrandId，用一次后清空
      */
-    private var t1: Int? = null
-    private var l1: Int? = null
+    private var savedCategoryId: Int? = null
+    private var savedBrandId: Int? = null
 
     override fun createPresenter(): RepairPresenter {
         return RepairPresenter()
@@ -105,7 +105,7 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
     }
 
     /**
-     * 换成品类 categoryId 的品牌，选中保存的手机的品牌(l1)，否则第一个
+     * 换成品类 categoryId 的品牌，选中保存的手机的品牌(savedBrandId)，否则第一个
      */
     private fun showBrands(categoryId: Int, list: List<BrandEntity>?) {
         this.categoryId = categoryId
@@ -116,8 +116,8 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
         mLfAdapter.setNewData(brands)
         mRgAdapter.setNewData(null)
         if (brands.isNotEmpty()) {
-            val position = brands.indexOfFirst { it.id == l1 }
-            l1 = null
+            val position = brands.indexOfFirst { it.id == savedBrandId }
+            savedBrandId = null
             selectBrand(if (position < 0) 0 else position)
         }
     }
@@ -137,8 +137,8 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
         mRepairList = data ?: ArrayList()
         mTopAdapter.setNewData(mRepairList)
         if (mRepairList.isNotEmpty()) {
-            val position = mRepairList.indexOfFirst { it.id == t1 }
-            t1 = null
+            val position = mRepairList.indexOfFirst { it.id == savedCategoryId }
+            savedCategoryId = null
             selectRepair(if (position < 0) 0 else position)
         }
     }
@@ -179,11 +179,11 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
             val phone = SPUtils.getInstance().getString("SELF_PHONE")
             if (StringUtils.isEmpty(phone)) return
             val bean = Gson().fromJson(phone, SelfBean::class.java)
-            t1 = bean.categoryId
-            l1 = bean.brandId
-            val position = mRepairList.indexOfFirst { it.id == t1 }
+            savedCategoryId = bean.categoryId
+            savedBrandId = bean.brandId
+            val position = mRepairList.indexOfFirst { it.id == savedCategoryId }
             if (position >= 0) {
-                t1 = null
+                savedCategoryId = null
                 selectRepair(position)
             }
         } catch (e: Exception) {
