@@ -1,7 +1,6 @@
 package com.jaltevia.android.app.ui.fragment
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -38,7 +37,6 @@ import com.jaltevia.android.app.mvp.model.response.UserItemBean
 import com.jaltevia.android.app.mvp.presenter.MainUserPresenter
 import com.jaltevia.android.app.sp.JkxSP
 import com.jaltevia.android.app.ui.activity.LoginActivity
-import com.jaltevia.android.app.ui.activity.MainActivity
 import com.jaltevia.android.app.ui.activity.SettingActivity
 import com.jaltevia.android.app.ui.adapter.UserImgAdapter
 import com.jaltevia.android.app.ui.adapter.UserMineAdapter
@@ -49,6 +47,7 @@ import com.jaltevia.android.app.ui.widget.share.IosSheetDialog
 import com.jaltevia.android.app.utils.JkxStringUtils
 import com.jaltevia.android.app.utils.UserUtils
 import com.jaltevia.android.app.utils.homeUtils.HomeUtils
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -84,7 +83,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
         super.onResume()
         // Light status-bar mode is reapplied on every resume, since other screens in the same
         // activity may change it.
-        StatusBarUtil.setLightMode(activity as Activity)
+        StatusBarUtil.setLightMode(activity)
     }
 
     override fun initView(rootView: View?) {
@@ -137,14 +136,14 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
             if (JkxSP.getInstance().sp.getBoolean(UserPreference.SP_IS_LOGIN, false)) {
                 startActivity(SettingActivity::class.java)
             } else {
-                startActivity(Intent(activity as MainActivity, LoginActivity::class.java))
+                startActivity(Intent(activity, LoginActivity::class.java))
             }
         }
         head_name.setOnClickListener {
             if (JkxSP.getInstance().sp.getBoolean(UserPreference.SP_IS_LOGIN, false)) {
                 startActivity(SettingActivity::class.java)
             } else {
-                startActivity(Intent(activity as MainActivity, LoginActivity::class.java))
+                startActivity(Intent(activity, LoginActivity::class.java))
             }
         }
         setting.setOnClickListener {
@@ -183,8 +182,8 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
             adapter!!.setNewData(showList)
         }
 
-        adapter!!.setOnItemClickListener { _, _, i ->
-            when (showList!![i].id) {
+        adapter!!.setOnItemClickListener { _, _, position ->
+            when (showList!![position].id) {
                 1 -> {
                     if (JkxSP.getInstance().sp.getBoolean(UserPreference.SP_IS_LOGIN, false)) {
                         ARouter.getInstance()
@@ -195,7 +194,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
                             )
                             .navigation()
                     } else {
-                        val intent = Intent(activity as MainActivity, LoginActivity::class.java)
+                        val intent = Intent(activity, LoginActivity::class.java)
                         // Only the order-detail entry passes its target url to LoginActivity. The
                         // coupon entry starts login without one.
                         intent.putExtra("url", UserPreference.WEB_URL_ORDER_DETAIL)
@@ -211,7 +210,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
                             .build("/app/mycoupon")
                             .navigation()
                     } else {
-                        val intent = Intent(activity as MainActivity, LoginActivity::class.java)
+                        val intent = Intent(activity, LoginActivity::class.java)
                         startActivity(intent)
                     }
                 }
@@ -239,15 +238,15 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
             }
         }
 
-        mImgAdapter!!.setOnItemClickListener { adapter, _, i ->
-            val t = adapter.data[i] as AdsBannerResponse.DataBean.BannerListBean
-            val url: String = t.url
+        mImgAdapter!!.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.data[position] as AdsBannerResponse.DataBean.BannerListBean
+            val url: String = item.url
             if (url.contains("jkx://")) {
-                HomeUtils.openARouter(this@MineFragment.context, t.url)
+                HomeUtils.openARouter(this@MineFragment.context, item.url)
             } else {
                 ARouter.getInstance()
                     .build("/app/web_js")
-                    .withString("url", t.url)
+                    .withString("url", item.url)
                     .navigation()
             }
         }
@@ -361,12 +360,12 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
         // The image dialog is dismissed first, then the permission explanation dialog is opened.
         popupBannerDialog.findViewById<TextView>(R.id.mSheetDialogSave).setOnClickListener(View.OnClickListener {
             popupBannerDialog.dismiss()
-            openxxx()
+            openSaveImageDialog()
         })
         popupBannerDialog.show()
     }
 
-    private fun openxxx() {
+    private fun openSaveImageDialog() {
         val dialog = IosPopupPhoneDialog(activity)
         dialog.setTitle("权限使用说明")
         dialog.setMessage("当您在使用APP时，会在注册登录、内容识别与保存、消息分享、意见反馈、预约下单时访问存储权限。如果您拒绝开启，将无法使用上述功能。")
@@ -382,7 +381,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
                             com.jaltevia.android.app.utils.homeUtils.UserUtils.url2bitmap(
                                 "http://img.fixshop.example/appresources/images/kefu/wx-cservice.png",
                                 baseActivity,
-                                dialog as PopupDialog?
+                                dialog
                             )
                         }.start()
                     }
@@ -421,20 +420,20 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
         IosSheetDialog(context)
             .setDialogCancelable(true)
             .setNegativeButton("取消") { }
-            .setSheetList(com.jaltevia.android.app.utils.homeUtils.UserUtils.getUserSheetList()) { adapter, _, i ->
-                val t = adapter.data[i] as CommonEntity
+            .setSheetList(com.jaltevia.android.app.utils.homeUtils.UserUtils.getUserSheetList()) { adapter, _, position ->
+                val item = adapter.data[position] as CommonEntity
                 // Actions are chosen by display name, so these strings must match the names in
                 // getUserSheetList exactly. A name with no matching branch closes the sheet and
                 // does nothing.
-                when (t.name) {
+                when (item.name) {
                     "微信客服" -> {
                         com.jaltevia.android.app.network.okhttp.util.LogUtils.e("Wx wxAppSupportAPI  :" + wxApi?.wxAppSupportAPI)
-                        com.jaltevia.android.app.network.okhttp.util.LogUtils.e("Wx SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT  :671090490")
+                        com.jaltevia.android.app.network.okhttp.util.LogUtils.e("Wx SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT  :" + Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT)
                         // This call assumes wxApi was already created in initData. Chat opens in
                         // WeChat only when the installed app reports a supported API level of at
                         // least the threshold logged above. Otherwise the fallback image dialog is
                         // shown instead.
-                        if (wxApi?.wxAppSupportAPI!! >= 671090490) {
+                        if (wxApi?.wxAppSupportAPI!! >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                             val req = WXOpenCustomerServiceChat.Req()
                             req.corpId = UserPreference.WEIXIN_COMPANY_APPID
                             req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
