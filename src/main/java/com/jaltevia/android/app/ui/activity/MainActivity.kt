@@ -1,6 +1,5 @@
 package com.jaltevia.android.app.ui.activity
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -256,7 +255,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                 meteorSurface!!.clearAnimation()
                 // The dialog is not cancelable, so it stays until dismissed by its own UI or by
                 // loginEventBus.
-                redPageDialog = PopupRedPageDialog(getBaseActivity() as Context)
+                redPageDialog = PopupRedPageDialog(getBaseActivity())
                 redPageDialog!!.setDialogCancelable(false)
                 redPageDialog!!.setData(itemsBean)
                 redPageDialog!!.show()
@@ -290,12 +289,12 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
      * 倒计时结束后开始红包雨
      */
     private fun countDownJump(
-        launcherAdsDisplayTime: Int,
+        seconds: Int,
         reds: IntArray,
         list: List<HomePageResponse.DataBean.ListBean.ItemsBean>? = null
     ) {
-        // The interval starts at 0 with no delay and is mapped to launcherAdsDisplayTime minus the
-        // tick, taking launcherAdsDisplayTime + 1 items. For 3 this emits 3, 2, 1, 0: "3S", "2S"
+        // The interval starts at 0 with no delay and is mapped to seconds minus the tick, taking
+        // seconds + 1 items. For 3 this emits 3, 2, 1, 0: "3S", "2S"
         // and "1S" are shown one second apart, and 0 starts the rain. A countdown still running is
         // disposed first, so the rain starts once.
         mCountDownDisposable?.dispose()
@@ -303,15 +302,15 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .map<Int>(object : Function<Long, Int> {
-                override fun apply(aLong: Long): Int {
-                    return launcherAdsDisplayTime - aLong.toInt()
+                override fun apply(tick: Long): Int {
+                    return seconds - tick.toInt()
                 }
             })
-            .take((launcherAdsDisplayTime + 1).toLong())
+            .take((seconds + 1).toLong())
             .subscribe(object : Consumer<Int> {
-                override fun accept(integer: Int) {
-                    if (integer > 0) {
-                        findViewById<TextView>(R.id.mRedPageTime).text = integer.toString() + "S"
+                override fun accept(secondsLeft: Int) {
+                    if (secondsLeft > 0) {
+                        findViewById<TextView>(R.id.mRedPageTime).text = secondsLeft.toString() + "S"
                     } else {
                         findViewById<RelativeLayout>(R.id.mGifRedRelDialog).visibility = View.GONE
                         findViewById<RelativeLayout>(R.id.mGifRedRel).visibility = View.VISIBLE
@@ -490,8 +489,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
     }
 
     private fun startCenterAnimation(mView: View, tab: Int) {
-        val scaleAnimation = AnimationSet(true)
-        val mScaleAnimation =
+        val animationSet = AnimationSet(true)
+        val scaleAnimation =
             ScaleAnimation(
                 1.0f,
                 0.8f,
@@ -502,10 +501,10 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                 Animation.RELATIVE_TO_SELF,
                 0.5f
             )
-        mScaleAnimation.duration = 200
-        scaleAnimation.addAnimation(mScaleAnimation)
-        mView.startAnimation(scaleAnimation)
-        scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
+        scaleAnimation.duration = 200
+        animationSet.addAnimation(scaleAnimation)
+        mView.startAnimation(animationSet)
+        animationSet.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {
             }
 
@@ -525,12 +524,12 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
 
 
     private fun startCenterAnimation(mView: View) {
-        val scaleAnimation = AnimationSet(true)
-        val mScaleAnimation =
+        val animationSet = AnimationSet(true)
+        val alphaAnimation =
             AlphaAnimation(0f, 1f)
-        mScaleAnimation.duration = 200
-        scaleAnimation.addAnimation(mScaleAnimation)
-        mView.startAnimation(scaleAnimation)
+        alphaAnimation.duration = 200
+        animationSet.addAnimation(alphaAnimation)
+        mView.startAnimation(animationSet)
     }
 
     /**
