@@ -59,7 +59,7 @@ class CouponUserActivity : BaseMvpJkxClientActivity<IUserCouponContract.View, Us
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_coupon_user)
         ActivityStack.addActivity(this)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断手机版本号，显示状态栏并设置高度
             tvStatusBar.visibility = View.VISIBLE
             initStatusHeight(tvStatusBar)
@@ -146,9 +146,8 @@ class CouponUserActivity : BaseMvpJkxClientActivity<IUserCouponContract.View, Us
             // Taps on coupons not usable for this order do nothing: no check mark, no event, and
             // the page stays open.
             if (data.ableForOrder) {
-                val bean = adapter.data[position] as DataList
-                bean.isCheckStatus = true
-                mCouponAdapter!!.setData(position, bean)
+                data.isCheckStatus = true
+                mCouponAdapter!!.setData(position, data)
                 // The 500 ms delay lets the checked state draw before the page closes. finish()
                 // runs even if building or posting the event throws.
                 Handler().postDelayed({
@@ -191,9 +190,9 @@ class CouponUserActivity : BaseMvpJkxClientActivity<IUserCouponContract.View, Us
     private fun startLoading() {
         mpf_coupon.visibility = View.GONE
         usercoupon_ll_loading.visibility = View.VISIBLE
-        for (i in mHeadImgList2) {
+        for (frameId in mHeadImgList2) {
             // 22 frames at 50 ms each make one animation cycle last 1.1 s.
-            mLoadingAnim!!.addFrame(this.resources.getDrawable(i), 50)
+            mLoadingAnim!!.addFrame(this.resources.getDrawable(frameId), 50)
         }
 
         if (useriv_refresh_head != null) {
