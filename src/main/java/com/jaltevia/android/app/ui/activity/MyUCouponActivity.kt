@@ -47,7 +47,7 @@ class MyUCouponActivity : BaseMvpJkxClientActivity<IMyCouponContract.View, MyCou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_coupon)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvStatusBar.visibility = View.VISIBLE
             initStatusHeight(tvStatusBar)
         }
