@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -46,7 +45,7 @@ class SettingActivity : BaseMvpJkxClientActivity<ISettingContract.View, SettingP
             // 如果 API level 是大于等于 23(Android 6.0) 时
             (findViewById<View>(R.id.tvStatusBar)).setVisibility(View.VISIBLE)
             // The status bar placeholder is shown and sized only on API 23 and above.
-            initStatusHeight(findViewById<View>(R.id.tvStatusBar) as TextView)
+            initStatusHeight(findViewById<View>(R.id.tvStatusBar))
         }
         SimpleTitleBarBuilder.attach(this)
                 .setTitleText("设置")
