@@ -39,14 +39,14 @@ class AppInfoActivity : BaseMvpJkxClientActivity<IAppInfoContract.View, AppInfoP
             if (isCanUpdateApp) {
                 // Type "0" passes false to updateApp and records the server version; type "1"
                 // passes true and does not record it. Any other type shows no dialog.
-                if ("0" == data!!.data.version.type) {
+                if ("0" == data.data.version.type) {
                     AppUpdateUtils.newInstance().updateApp(this,
-                            data!!.data.version.vid, false, data!!.data.version.intro, data!!.data.version.url)
+                            data.data.version.vid, false, data.data.version.intro, data.data.version.url)
                     JkxSP.getInstance().sp.put(UserPreference.SP_NET_APP_VERSION,
-                            data!!.data.version.vid)
-                } else if ("1" == data!!.data.version.type) {
+                            data.data.version.vid)
+                } else if ("1" == data.data.version.type) {
                     AppUpdateUtils.newInstance().updateApp(this,
-                            data!!.data.version.vid, true, data!!.data.version.intro, data!!.data.version.url)
+                            data.data.version.vid, true, data.data.version.intro, data.data.version.url)
                 }
             } else {
                 showToast("当前版本已经是最新版本")
