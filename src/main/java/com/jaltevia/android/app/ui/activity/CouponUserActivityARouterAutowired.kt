@@ -6,11 +6,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class `CouponUserActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val target = `object` as CouponUserActivity
+        val substitute = target as CouponUserActivity
         // The extra key must match the field name mOrderId used by callers of the route; an absent
         // extra keeps the field's "".
-        target.mOrderId = target.intent.getStringExtra("mOrderId") ?: target.mOrderId
+        substitute.mOrderId = substitute.intent.getStringExtra("mOrderId") ?: substitute.mOrderId
     }
 }
