@@ -31,8 +31,6 @@ class JsWebActivity3 : BaseJkxClientActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web3)
         ARouter.getInstance().inject(this)
-        val mBundle = Bundle()
-        mBundle.putString("url", url)
         LogUtils.e("----------->", url)
         var websettings = webview.settings
         // 大视图模式
