@@ -2,7 +2,6 @@ package com.jaltevia.android.app.ui.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.company.common.ui.widget.window.PopupDialog;
@@ -52,7 +51,7 @@ public class PopupRedPageDialog extends PopupDialog {
         TextView tvTitle = findViewById(R.id.mTvRedPageTitle);
         tvTitle.setText(JkxStringUtils.isNotBlank(itemsBean.title) ? itemsBean.title : itemsBean.name);
         if (JkxStringUtils.isNotBlank(itemsBean.imageUrl)) {
-            LoaderFactory.getLoader().loadNet((ImageView) findViewById(R.id.mIvRedPage), itemsBean.imageUrl);
+            LoaderFactory.getLoader().loadNet(findViewById(R.id.mIvRedPage), itemsBean.imageUrl);
         }
         findViewById(R.id.mTvRedPageOpen).setVisibility(JkxStringUtils.isNotBlank(itemsBean.url) ? View.VISIBLE : View.GONE);
         return this;
