@@ -45,7 +45,7 @@ public class SharePhoneSuccessView extends FrameLayout {
 
     private void init() {
         this.layoutView = View.inflate(getContext(), R.layout.item_share_phonesuccess, this);
-        this.mRelBtm = (RelativeLayout) this.layoutView.findViewById(R.id.share_btm_rel);
+        this.mRelBtm = this.layoutView.findViewById(R.id.share_btm_rel);
         this.headImg = this.layoutView.findViewById(R.id.share_qrcode_img);
         this.mTvTitle = this.layoutView.findViewById(R.id.share_qrcode_title);
         this.mTvContent = this.layoutView.findViewById(R.id.share_qrcode_content);
@@ -60,8 +60,8 @@ public class SharePhoneSuccessView extends FrameLayout {
 
     }
 
-    public void setInfo(Bitmap bitmap2, String title, String content) {
-        this.headImg.setImageBitmap(bitmap2);
+    public void setInfo(Bitmap qrCode, String title, String content) {
+        this.headImg.setImageBitmap(qrCode);
         this.mTvTitle.setText(title);
         this.mTvContent.setText(content);
     }
