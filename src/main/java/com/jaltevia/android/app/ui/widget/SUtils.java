@@ -57,16 +57,16 @@ public class SUtils {
      */
     public static void openAppraiseImg(Activity mContext, ShareWebBean shareWebBean) {
         try {
-            ShareAppraiseView yView = new ShareAppraiseView(mContext);
+            ShareAppraiseView shareView = new ShareAppraiseView(mContext);
             // With no bean, the card falls back to the default QR code that carries the app
             // version.
             if (shareWebBean == null) {
-                yView.setInfo2(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
+                shareView.setInfo2(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
                         "长按下载极客修APP，领取维修优惠券");
             } else {
                 if (shareWebBean.content != null) {
-                    yView.setmTvTopT(shareWebBean.content.userEvaluation);
-                    yView.setmItemList(shareWebBean.content.appraiseTags);
+                    shareView.setmTvTopT(shareWebBean.content.userEvaluation);
+                    shareView.setmItemList(shareWebBean.content.appraiseTags);
                     // Ratings are added in a fixed order (technician, store, parts) and each only
                     // when non-null, so this list can be empty.
                     List<ShareAppraisBean> mAppList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class SUtils {
                         shareAppraisBean.number = shareWebBean.content.appraiseAcc;
                         mAppList.add(shareAppraisBean);
                     }
-                    yView.setmAppList(mAppList);
+                    shareView.setmAppList(mAppList);
                 }
                 String from = shareWebBean.origin;
                 // A non-blank origin becomes the QR "from" parameter; a blank or null one falls
@@ -99,14 +99,14 @@ public class SUtils {
                     // ClassCastException is caught below.
                     Bitmap logoBm = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.ic_launcher_new)).getBitmap();
                     Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(url, SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logoBm);
-                    yView.setInfo(qrCode, "手机维修 信赖极客修",
+                    shareView.setInfo(qrCode, "手机维修 信赖极客修",
                             "长按下载极客修APP，领取维修优惠券");
                 } else {
-                    yView.setInfo2(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
+                    shareView.setInfo2(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
                             "长按下载极客修APP，领取维修优惠券");
                 }
             }
-            yView.createImage();
+            shareView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,8 +120,7 @@ public class SUtils {
      */
     public static Bitmap getQrcodeBitmap(Context context) {
         Bitmap logoBm = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_launcher_new)).getBitmap();
-        Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(UserPreference.SHARE_QR_CODE + "?from=" + "android_" + AppUtils.getAppVersionCode(), SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logoBm);
-        return qrCode;
+        return QRCodeEncoder.syncEncodeQRCode(UserPreference.SHARE_QR_CODE + "?from=" + "android_" + AppUtils.getAppVersionCode(), SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logoBm);
     }
 
     public static void openJointShareImg(Activity mContext, String url) {
@@ -135,11 +134,11 @@ public class SUtils {
 
     public static void openJointShareImg(Activity mContext, String url, JSONObject paras) {
         try {
-            ShareOrderView yView = new ShareOrderView(mContext);
-            yView.setTopImg(url);
-            yView.setInfo(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
+            ShareOrderView shareView = new ShareOrderView(mContext);
+            shareView.setTopImg(url);
+            shareView.setInfo(getQrcodeBitmap(mContext), "手机维修 信赖极客修",
                     "长按下载极客修APP，领取维修优惠券");
-            yView.createImage();
+            shareView.createImage();
 
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
@@ -155,28 +154,28 @@ public class SUtils {
 
     public static void openOrderShareImg(Activity mContext, String from) {
         try {
-            ShareOrderView yView = new ShareOrderView(mContext);
-            yView.setTopImg();
+            ShareOrderView shareView = new ShareOrderView(mContext);
+            shareView.setTopImg();
             Bitmap logoBm = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.ic_launcher_new)).getBitmap();
             Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(UserPreference.SHARE_QR_CODE + "?from=" + from, SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logoBm);
-            yView.setInfo(qrCode, "手机维修 信赖极客修",
+            shareView.setInfo(qrCode, "手机维修 信赖极客修",
                     "长按下载极客修APP，领取维修优惠券");
-            yView.createImage();
+            shareView.createImage();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void openPhoneDetectionShareImg(Activity mContext, List<PhoneSelfBean> listm) {
+    public static void openPhoneDetectionShareImg(Activity mContext, List<PhoneSelfBean> list) {
         try {
             LoadingDialog.Option option = new LoadingDialog.Option();
             option.setMessage("分享打开中...");
             LoadingDialog.getInstance().show(mContext, option);
-            SharePhoneSuccessView yView = new SharePhoneSuccessView(mContext);
-            yView.setList(listm);
-            yView.setInfo(getQrcodeBitmap(mContext), "手机故障一键检测全知道",
+            SharePhoneSuccessView shareView = new SharePhoneSuccessView(mContext);
+            shareView.setList(list);
+            shareView.setInfo(getQrcodeBitmap(mContext), "手机故障一键检测全知道",
                     "长按下载极客修APP，领取维修优惠券");
-            yView.createImage();
+            shareView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
             e.printStackTrace();
