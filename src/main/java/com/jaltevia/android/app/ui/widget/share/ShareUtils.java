@@ -44,54 +44,51 @@ public class ShareUtils {
      * A null bean or a blank origin falls back to the versioned QR code through setInfo2;
      * otherwise the origin goes into the link and setInfo is used.
      */
-    public static void openAppraiseImg(Activity activity, ShareWebBean readGoodOrderSendBean) {
+    public static void openAppraiseImg(Activity activity, ShareWebBean shareWebBean) {
         try {
-            ShareAppraiseView shareOrderView = new ShareAppraiseView(activity);
-            if (readGoodOrderSendBean != null) {
-                if (readGoodOrderSendBean.content != null) {
-                    shareOrderView.setmTvTopT(readGoodOrderSendBean.content.userEvaluation);
-                    shareOrderView.setmItemList(readGoodOrderSendBean.content.appraiseTags);
+            ShareAppraiseView shareAppraiseView = new ShareAppraiseView(activity);
+            if (shareWebBean != null) {
+                if (shareWebBean.content != null) {
+                    shareAppraiseView.setmTvTopT(shareWebBean.content.userEvaluation);
+                    shareAppraiseView.setmItemList(shareWebBean.content.appraiseTags);
                     // Only ratings that are present are added, always in the order 师傅服务, 门店服务,
                     // 配件质量; the list can end up empty.
                     List<ShareAppraisBean> shareAppraisBeans = new ArrayList<>();
-                    if (readGoodOrderSendBean.content.appraise != null) {
+                    if (shareWebBean.content.appraise != null) {
                         ShareAppraisBean appraisBean = new ShareAppraisBean();
                         appraisBean.name = "师傅服务";
-                        appraisBean.number = readGoodOrderSendBean.content.appraise;
+                        appraisBean.number = shareWebBean.content.appraise;
                         shareAppraisBeans.add(appraisBean);
                     }
-                    if (readGoodOrderSendBean.content.appraiseSc != null) {
+                    if (shareWebBean.content.appraiseSc != null) {
                         ShareAppraisBean appraisBean = new ShareAppraisBean();
                         appraisBean.name = "门店服务";
-                        appraisBean.number = readGoodOrderSendBean.content.appraiseSc;
+                        appraisBean.number = shareWebBean.content.appraiseSc;
                         shareAppraisBeans.add(appraisBean);
                     }
-                    if (readGoodOrderSendBean.content.appraiseAcc != null) {
+                    if (shareWebBean.content.appraiseAcc != null) {
                         ShareAppraisBean appraisBean = new ShareAppraisBean();
                         appraisBean.name = "配件质量";
-                        appraisBean.number = readGoodOrderSendBean.content.appraiseAcc;
+                        appraisBean.number = shareWebBean.content.appraiseAcc;
                         shareAppraisBeans.add(appraisBean);
                     }
-                    shareOrderView.setmAppList(shareAppraisBeans);
+                    shareAppraiseView.setmAppList(shareAppraisBeans);
                 }
-                String from = readGoodOrderSendBean.origin;
+                String from = shareWebBean.origin;
                 if (JkxStringUtils.isNotBlank(from)) {
                     String url = UserPreference.SHARE_QR_CODE + "?from=" + from;
                     // The launcher icon becomes the logo in the QR centre; the cast requires a
                     // BitmapDrawable, or a ClassCastException is thrown and caught below.
-                    Bitmap bitmap = ((BitmapDrawable) (activity.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
-                    Bitmap bitmap2 = QRCodeEncoder.syncEncodeQRCode(url
-                            + "", SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, bitmap);
-                    shareOrderView.setInfo(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
+                    Bitmap logo = ((BitmapDrawable) (activity.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
+                    Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(url, SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logo);
+                    shareAppraiseView.setInfo(qrCode, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
                 } else {
-                    Bitmap bitmap2 = getQrcodeBitmap(activity);
-                    shareOrderView.setInfo2(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
+                    shareAppraiseView.setInfo2(getQrcodeBitmap(activity), "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
                 }
             } else {
-                Bitmap bitmap2 = getQrcodeBitmap(activity);
-                shareOrderView.setInfo2(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
+                shareAppraiseView.setInfo2(getQrcodeBitmap(activity), "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
             }
-            shareOrderView.createImage();
+            shareAppraiseView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,10 +100,9 @@ public class ShareUtils {
      * at 3x density dp2px(120) makes a 360 px square.
      */
     public static Bitmap getQrcodeBitmap(Context context) {
-        Bitmap bitmap = ((BitmapDrawable) (context.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
+        Bitmap logo = ((BitmapDrawable) (context.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
         String url = UserPreference.SHARE_QR_CODE + "?from=" + "android_" + AppUtils.getAppVersionCode();
-        Bitmap bitmap2 = QRCodeEncoder.syncEncodeQRCode(url + "", SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, bitmap);
-        return bitmap2;
+        return QRCodeEncoder.syncEncodeQRCode(url, SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logo);
     }
 
     /**
@@ -124,8 +120,7 @@ public class ShareUtils {
         try {
             ShareOrderView shareOrderView = new ShareOrderView(activity);
             shareOrderView.setTopImg(bannerUrl);
-            Bitmap bitmap2 = getQrcodeBitmap(activity);
-            shareOrderView.setInfo(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
+            shareOrderView.setInfo(getQrcodeBitmap(activity), "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
             shareOrderView.createImage();
 
             LoadingDialog.getInstance().close();
@@ -149,10 +144,10 @@ public class ShareUtils {
         try {
             ShareOrderView shareOrderView = new ShareOrderView(activity);
             shareOrderView.setTopImg();
-            Bitmap bitmap = ((BitmapDrawable) (activity.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
+            Bitmap logo = ((BitmapDrawable) (activity.getResources().getDrawable(R.drawable.ic_launcher_new))).getBitmap();
             String url = UserPreference.SHARE_QR_CODE + "?from=" + from;
-            Bitmap bitmap2 = QRCodeEncoder.syncEncodeQRCode(url + "", SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, bitmap);
-            shareOrderView.setInfo(bitmap2, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
+            Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(url, SizeUtils.dp2px(120), Color.BLACK, Color.WHITE, logo);
+            shareOrderView.setInfo(qrCode, "手机维修 信赖极客修", "长按下载极客修APP，领取维修优惠券");
             shareOrderView.createImage();
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,8 +168,7 @@ public class ShareUtils {
             // the filled content.
             SharePhoneSuccessView successView = new SharePhoneSuccessView(activity);
             successView.setList(list);
-            Bitmap bitmap2 = getQrcodeBitmap(activity);
-            successView.setInfo(bitmap2, "手机故障一键检测全知道", "长按下载极客修APP，领取维修优惠券");
+            successView.setInfo(getQrcodeBitmap(activity), "手机故障一键检测全知道", "长按下载极客修APP，领取维修优惠券");
             successView.createImage();
             LoadingDialog.getInstance().close();
         } catch (Exception e) {
