@@ -16,19 +16,19 @@ public class JkxStringUtils {
     /**
      * 非 null 且含有非空白字符
      */
-    public static boolean isNotBlank(String str) {
-        return !isBlank(str);
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
     }
 
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
     }
 
     /**
      * 转成显示用的字符串，null 转成 ""
      */
-    public static String valueOf(Object obj) {
-        return obj == null ? "" : String.valueOf(obj);
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
@@ -73,8 +73,8 @@ public class JkxStringUtils {
     /**
      * 对象转成 JsonObject
      */
-    public static JsonObject jsonToJsonObject(Object obj) {
-        return new Gson().toJsonTree(obj).getAsJsonObject();
+    public static JsonObject jsonToJsonObject(Object source) {
+        return new Gson().toJsonTree(source).getAsJsonObject();
     }
 
     /**
