@@ -8,10 +8,10 @@ import android.util.Log;
 public class NullUtil {
 
     /**
-     * obj 为 null 时打印警告并返回 true
+     * value 为 null 时打印警告并返回 true
      */
-    public static boolean warningNonNull(Object obj, String name) {
-        if (obj == null) {
+    public static boolean warningNonNull(Object value, String name) {
+        if (value == null) {
             Log.w("NullUtil", name + " is null");
             return true;
         }
