@@ -87,7 +87,7 @@ public class JkxStringUtils {
     /**
      * 去掉没有机型的系列
      */
-    public static List<ServiceBean> ipdate(List<ServiceBean> list) {
+    public static List<ServiceBean> seriesWithDevices(List<ServiceBean> list) {
         ArrayList<ServiceBean> result = new ArrayList<>();
         for (ServiceBean bean : list) {
             if (bean != null && bean.devices != null && bean.devices.size() > 0) {

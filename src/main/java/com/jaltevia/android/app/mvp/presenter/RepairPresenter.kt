@@ -215,9 +215,9 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
             var service: ArrayList<ServiceBean> = ArrayList<ServiceBean>()
             try {
                 if (serviceList2 != null && !serviceList2.isEmpty()) {
-                    // If ipdate throws, or its result is not an ArrayList, the failure is caught
+                    // If seriesWithDevices throws, or its result is not an ArrayList, the failure is caught
                     // and service stays empty, so an empty list is returned.
-                    service = JkxStringUtils.ipdate(serviceList2) as ArrayList<ServiceBean>
+                    service = JkxStringUtils.seriesWithDevices(serviceList2) as ArrayList<ServiceBean>
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
