@@ -63,11 +63,11 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
         view.showLoading()
         // A brandId of 0 is sent as null, the same as no brand. Any other value, including null,
         // is sent unchanged.
-        val isB = if (brandId!=null&&brandId==0) {
+        val filterBrandId = if (brandId!=null&&brandId==0) {
             null
         } else brandId
         OpenPlatApi.getJkxClientService()
-            .getSeriesAndModelByBrand(categoryId, isB)
+            .getSeriesAndModelByBrand(categoryId, filterBrandId)
             .compose(view.applySchedulers())
             .subscribe(object :
                 JkxClientNetworkObserver<RepairContract.View, BrandEBean>(
@@ -209,15 +209,15 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
      * holds that series' devices. Null or empty input gives an empty list. Null is returned only
      * if an exception escapes the inner catches.
      */
-    fun serviceToCommon(serviceList2: List<ServiceBean?>?): ArrayList<PhCommonEntity>? {
+    fun serviceToCommon(serviceList: List<ServiceBean?>?): ArrayList<PhCommonEntity>? {
         return try {
             val arrayList = ArrayList<PhCommonEntity>()
             var service: ArrayList<ServiceBean> = ArrayList<ServiceBean>()
             try {
-                if (serviceList2 != null && !serviceList2.isEmpty()) {
+                if (serviceList != null && !serviceList.isEmpty()) {
                     // If seriesWithDevices throws, or its result is not an ArrayList, the failure is caught
                     // and service stays empty, so an empty list is returned.
-                    service = JkxStringUtils.seriesWithDevices(serviceList2) as ArrayList<ServiceBean>
+                    service = JkxStringUtils.seriesWithDevices(serviceList) as ArrayList<ServiceBean>
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -225,18 +225,18 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
             val phCommonEntities: ArrayList<PhCommonEntity> =
                 ArrayList<PhCommonEntity>()
             if (service != null && service.isNotEmpty()) {
-                var isOt = false
+                var isOther = false
                 try {
                     // A failure while reading the first series name is treated the same as the
                     // series being "其他".
-                    isOt = service.get(0).seriesName == "其他"
+                    isOther = service.get(0).seriesName == "其他"
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    isOt = true
+                    isOther = true
                 }
                 // A lone "其他" series yields one device row with no title, and its devices are not
                 // checked for being empty. Example: [其他 with 5 devices] gives 1 row.
-                if (service.size == 1 && isOt) {
+                if (service.size == 1 && isOther) {
                     // 只有一种机型
                     val entity = PhCommonEntity()
                     // 2: device list row
@@ -250,16 +250,16 @@ class RepairPresenter : BasePresenter<RepairContract.View>(),
                     // order.
                     for (serviceBean in service) {
                         if (serviceBean?.devices != null && serviceBean.devices!!.size > 0) {
-                            val entity = PhCommonEntity()
+                            val titleEntity = PhCommonEntity()
                             // 1: series title row
-                            entity.itemView = 1
-                            entity.name = serviceBean.seriesName
-                            phCommonEntities.add(entity)
-                            val entity1 = PhCommonEntity()
-                            entity1.itemView = 2
-                            entity1.name = serviceBean.seriesName
-                            entity1.deviceBeans = serviceBean.devices
-                            phCommonEntities.add(entity1)
+                            titleEntity.itemView = 1
+                            titleEntity.name = serviceBean.seriesName
+                            phCommonEntities.add(titleEntity)
+                            val devicesEntity = PhCommonEntity()
+                            devicesEntity.itemView = 2
+                            devicesEntity.name = serviceBean.seriesName
+                            devicesEntity.deviceBeans = serviceBean.devices
+                            phCommonEntities.add(devicesEntity)
                         }
                     }
                 }
