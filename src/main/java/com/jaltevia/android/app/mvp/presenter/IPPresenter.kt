@@ -34,8 +34,8 @@ class IPPresenter : BasePresenter<IPContract.View>(), IPContract.Presenter {
     override fun requestDeviceRgDevice(categoryId: Int?, brandId: Int?,troubleId:Int?) {
         this.view.showLoading()
         // a trouble id of 0 means no filter
-        val variante = if (troubleId == 0)null else troubleId
-        OpenPlatApi.getJkxClientService().getDeviceList2(categoryId,brandId,variante)
+        val filterTroubleId = if (troubleId == 0)null else troubleId
+        OpenPlatApi.getJkxClientService().getDeviceList2(categoryId,brandId,filterTroubleId)
             .compose(view.applySchedulers())
             .subscribe(object : JkxClientNetworkObserver<IPContract.View, BrandEBean>(this@IPPresenter) {
                 override fun onSuccess(view: IPContract.View, data: BrandEBean) {
