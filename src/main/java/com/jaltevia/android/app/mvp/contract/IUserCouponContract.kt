@@ -22,7 +22,7 @@ interface IUserCouponContract {
          * The result arrives through onResponseUserCouponData.
          */
         fun requestRecommendList(
-            orgerId: String
+            orderId: String
         )
 
         fun bindCoupon(code: String)

@@ -9,12 +9,12 @@ import com.jaltevia.android.app.network.retrofit.OpenPlatApi
 import com.jaltevia.android.app.utils.JkxStringUtils
 
 class UserCouponPresenter : BasePresenter<IUserCouponContract.View>(),IUserCouponContract.Presenter{
-    override fun requestRecommendList(mOrderId: String) {
+    override fun requestRecommendList(orderId: String) {
         // A blank order id sends no request; the view hears an empty failure, which also ends a
         // running pull-to-refresh.
-        if (JkxStringUtils.isBlank(mOrderId)) return view.onResponseUserCouponData(false, null, "")
+        if (JkxStringUtils.isBlank(orderId)) return view.onResponseUserCouponData(false, null, "")
         OpenPlatApi.getJkxTokenClientService()
-                .recommendList(mOrderId)
+                .recommendList(orderId)
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<IUserCouponContract.View, ApiUserCouponResponse>(this){
                     override fun onSuccess(mView: IUserCouponContract.View, `object`: ApiUserCouponResponse) {
