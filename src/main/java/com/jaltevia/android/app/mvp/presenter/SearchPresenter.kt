@@ -32,28 +32,28 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 .searchHot()
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<SearchContract.View, SearchDataBean>(this) {
-                    override fun onSuccess(mView: SearchContract.View, `object`: SearchDataBean) {
-                        LogUtils.e("------------>\n", Gson().toJson(`object`))
+                    override fun onSuccess(view: SearchContract.View, data: SearchDataBean) {
+                        LogUtils.e("------------>\n", Gson().toJson(data))
                         // A missing data or list counts as failure, but an empty list is still
                         // reported as success, unlike the activity request below.
-                        if (`object`.data != null && `object`.data.list != null) {
-                            mView.onResponseRecommend(true, `object`.data.list)
+                        if (data.data != null && data.data.list != null) {
+                            view.onResponseRecommend(true, data.data.list)
                         } else {
-                            mView.onResponseRecommend(false, null)
+                            view.onResponseRecommend(false, null)
                         }
                         // Every outcome ends in hideLoading, so the indicator shown at the start
                         // is always cleared.
-                        mView.hideLoading()
+                        view.hideLoading()
                     }
 
-                    override fun onFail(mView: SearchContract.View, `object`: SearchDataBean) {
-                        mView.onResponseRecommend(false, null)
-                        mView.hideLoading()
+                    override fun onFail(view: SearchContract.View, data: SearchDataBean) {
+                        view.onResponseRecommend(false, null)
+                        view.hideLoading()
                     }
 
-                    override fun onError(mView: SearchContract.View, t: Throwable) {
-                        mView.onResponseRecommend(false, null)
-                        mView.hideLoading()
+                    override fun onError(view: SearchContract.View, throwable: Throwable) {
+                        view.onResponseRecommend(false, null)
+                        view.hideLoading()
                     }
                 })
     }
@@ -126,16 +126,16 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 .getBannerList("app_item_recommend")
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<SearchContract.View, AdsBannerResponse>(this) {
-                    override fun onSuccess(mView: SearchContract.View, `object`: AdsBannerResponse) {
-                        mView.onResponseMineImg(true, `object`)
+                    override fun onSuccess(view: SearchContract.View, data: AdsBannerResponse) {
+                        view.onResponseMineImg(true, data)
                     }
 
-                    override fun onFail(mView: SearchContract.View, `object`: AdsBannerResponse) {
-                        mView.onResponseMineImg(false, `object`)
+                    override fun onFail(view: SearchContract.View, data: AdsBannerResponse) {
+                        view.onResponseMineImg(false, data)
                     }
 
-                    override fun onError(mView: SearchContract.View, t: Throwable) {
-                        mView.onResponseMineImg(false, null)
+                    override fun onError(view: SearchContract.View, throwable: Throwable) {
+                        view.onResponseMineImg(false, null)
                     }
                 })
 
@@ -148,21 +148,21 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 .deviceSearch(keyWord,page, 999)
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<SearchContract.View, BrandFBean>(this) {
-                    override fun onSuccess(mView: SearchContract.View, `object`: BrandFBean) {
+                    override fun onSuccess(view: SearchContract.View, data: BrandFBean) {
 
-                        mView.onResponseSearch(true, `object`)
+                        view.onResponseSearch(true, data)
 
                     }
 
-                    override fun onFail(mView: SearchContract.View, `object`: BrandFBean) {
-                        mView.onResponseSearch(false, `object`)
+                    override fun onFail(view: SearchContract.View, data: BrandFBean) {
+                        view.onResponseSearch(false, data)
 
                     }
 
                     // onFail forwards the server body while onError passes null, so the view must
                     // handle a null result.
-                    override fun onError(mView: SearchContract.View, t: Throwable) {
-                        mView.onResponseSearch(false, null)
+                    override fun onError(view: SearchContract.View, throwable: Throwable) {
+                        view.onResponseSearch(false, null)
                     }
                 })
 

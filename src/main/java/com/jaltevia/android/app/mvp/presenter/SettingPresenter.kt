@@ -13,16 +13,16 @@ class SettingPresenter : BasePresenter<ISettingContract.View>(), ISettingContrac
                 .subscribe(object : JkxClientNetworkObserver<ISettingContract.View, AppVersionResponse>(this) {
                     // The view gets the server body on both success and onFail. Only onError
                     // passes null, so a false flag may come with or without data.
-                    override fun onSuccess(mView: ISettingContract.View, `object`: AppVersionResponse) {
-                        mView.onResponseAppUpdateData(true, `object`)
+                    override fun onSuccess(view: ISettingContract.View, data: AppVersionResponse) {
+                        view.onResponseAppUpdateData(true, data)
                     }
 
-                    override fun onFail(mView: ISettingContract.View, `object`: AppVersionResponse) {
-                        mView.onResponseAppUpdateData(false, `object`)
+                    override fun onFail(view: ISettingContract.View, data: AppVersionResponse) {
+                        view.onResponseAppUpdateData(false, data)
                     }
 
-                    override fun onError(mView: ISettingContract.View, t: Throwable) {
-                        mView.onResponseAppUpdateData(false, null)
+                    override fun onError(view: ISettingContract.View, throwable: Throwable) {
+                        view.onResponseAppUpdateData(false, null)
                     }
                 })
     }

@@ -17,24 +17,24 @@ class UserCouponPresenter : BasePresenter<IUserCouponContract.View>(),IUserCoupo
                 .recommendList(orderId)
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<IUserCouponContract.View, ApiUserCouponResponse>(this){
-                    override fun onSuccess(mView: IUserCouponContract.View, `object`: ApiUserCouponResponse) {
+                    override fun onSuccess(view: IUserCouponContract.View, data: ApiUserCouponResponse) {
                         // Success needs a non-empty list. An empty or missing list is reported as
                         // failure, yet the server msg is forwarded either way.
-                        if (`object`.data !=null && `object`.data.list !=null && `object`.data.list.size >0) {
-                            mView.onResponseUserCouponData(true,`object`.data.list, `object`.msg ?: "")
+                        if (data.data !=null && data.data.list !=null && data.data.list.size >0) {
+                            view.onResponseUserCouponData(true,data.data.list, data.msg ?: "")
                         }else{
-                            mView.onResponseUserCouponData(false,null, `object`.msg ?: "")
+                            view.onResponseUserCouponData(false,null, data.msg ?: "")
                         }
                     }
 
-                    override fun onFail(mView: IUserCouponContract.View, `object`: ApiUserCouponResponse) {
-                        mView.onResponseUserCouponData(false,null,`object`.msg ?: "")
+                    override fun onFail(view: IUserCouponContract.View, data: ApiUserCouponResponse) {
+                        view.onResponseUserCouponData(false,null,data.msg ?: "")
                     }
 
-                    override fun onError(mView: IUserCouponContract.View, t: Throwable) {
+                    override fun onError(view: IUserCouponContract.View, throwable: Throwable) {
                         // No server body exists on a transport error, so a fixed message text is
                         // passed in place of msg.
-                        mView.onResponseUserCouponData(false,null,"网络请求失败")
+                        view.onResponseUserCouponData(false,null,"网络请求失败")
                     }
                 })
     }
@@ -45,16 +45,16 @@ class UserCouponPresenter : BasePresenter<IUserCouponContract.View>(),IUserCoupo
                 .bindCoupon(code)
                 .compose(view.applySchedulers())
                 .subscribe(object : JkxClientNetworkObserver<IUserCouponContract.View, ApiraiseCouponBindRespons>(this){
-            override fun onSuccess(mView: IUserCouponContract.View, `object`: ApiraiseCouponBindRespons) {
-                mView.onResponseBindCouponData(true,`object`)
+            override fun onSuccess(view: IUserCouponContract.View, data: ApiraiseCouponBindRespons) {
+                view.onResponseBindCouponData(true,data)
             }
 
-            override fun onFail(mView: IUserCouponContract.View, `object`: ApiraiseCouponBindRespons) {
-                mView.onResponseBindCouponData(false,`object`)
+            override fun onFail(view: IUserCouponContract.View, data: ApiraiseCouponBindRespons) {
+                view.onResponseBindCouponData(false,data)
             }
 
-            override fun onError(mView: IUserCouponContract.View, t: Throwable) {
-                mView.onResponseBindCouponData(false,null)
+            override fun onError(view: IUserCouponContract.View, throwable: Throwable) {
+                view.onResponseBindCouponData(false,null)
             }
         })
     }
