@@ -33,7 +33,7 @@ interface ILoginContract {
             userName: String?
         )
 
-        fun requestJgLogin(taken: String)
+        fun requestJgLogin(loginToken: String)
         fun requestCode(authcode: String, sessionkey: String, mobile: String)
         /**
          * Unlike requestCode, this takes tencentJson, a Long currentTime and an Int length instead
@@ -46,7 +46,7 @@ interface ILoginContract {
             length: Int
         )
 
-        fun couponTaken(apiKye: String)
+        fun couponTaken(tplKeys: String)
         /**
          * Returns nothing. The result arrives through onYmResponseLogin along with a logs value.
          */

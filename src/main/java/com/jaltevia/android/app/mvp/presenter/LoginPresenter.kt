@@ -141,10 +141,10 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
      * Same success rule as requestLogin, an access_token must be present. No number is typed here,
      * so the one stored comes from the response.
      */
-    override fun requestJgLogin(taken : String) {
+    override fun requestJgLogin(loginToken : String) {
         view.showLoading()
         OpenPlatApi.getJkxSSOClientService()
-            .loginTokenVerify(taken)
+            .loginTokenVerify(loginToken)
             .compose(view.applySchedulers())
             .subscribe(object : Observer<LoginResponse> {
 
