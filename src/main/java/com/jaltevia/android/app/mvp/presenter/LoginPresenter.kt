@@ -10,7 +10,6 @@ import com.jaltevia.android.app.mvp.model.response.LoginImgCodeResponse
 import com.jaltevia.android.app.mvp.model.response.LoginResponse
 import com.jaltevia.android.app.network.action.JkxClientNetworkObserver
 import com.jaltevia.android.app.network.retrofit.OpenPlatApi
-import com.jaltevia.android.app.network.service.JkxTokenClientService
 import com.jaltevia.android.app.sp.JkxSP
 
 import io.reactivex.Observer
@@ -209,8 +208,7 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
      * view knows which login path started the check.
      */
     override fun isReg(logs: Boolean) {
-        val jkxTokenClientService: JkxTokenClientService = OpenPlatApi.getJkxTokenClientService()
-        jkxTokenClientService.isReg()
+        OpenPlatApi.getJkxTokenClientService().isReg()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( object : Observer<ApiIsRes>{
