@@ -61,9 +61,7 @@ class MyCouponPresenter : BasePresenter<IMyCouponContract.View>(),
      * outcome.
      */
     override fun requestMyCouponCount() {
-        val jkxTokenClientService = OpenPlatApi.getJkxTokenClientService();
-        val observable = jkxTokenClientService.couponCount;
-        observable.compose(view.applySchedulers()).subscribe(object : JkxClientNetworkObserver<IMyCouponContract.View, AppraiseUserCouponRespons>(this@MyCouponPresenter) {
+        OpenPlatApi.getJkxTokenClientService().couponCount.compose(view.applySchedulers()).subscribe(object : JkxClientNetworkObserver<IMyCouponContract.View, AppraiseUserCouponRespons>(this@MyCouponPresenter) {
 
             override fun onSuccess(view: IMyCouponContract.View, data: AppraiseUserCouponRespons) {
                 // Success is reported only when both data and data.detail are present. Otherwise
