@@ -52,14 +52,14 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
 
             // Coordinates are read once, when the request is built. Later location updates do not
             // change a request already in flight.
-            var lng2: Double = JkxClientApplication.lng
-            var lat2: Double = JkxClientApplication.lat
+            var lng: Double = JkxClientApplication.lng
+            var lat: Double = JkxClientApplication.lat
 
             // The token-bearing service is used only while RefreshTokenUtil says no refresh is
             // needed. Otherwise the same call, with the same arguments and callbacks, goes through
             // getJkxClientService().
             if (!RefreshTokenUtil.isNeedRefreshToken()) {
-                OpenPlatApi.getJkxTokenClientService()!!.getPagedata("capp_index_android_v2", brand, model, locationcity,lng2,lat2)
+                OpenPlatApi.getJkxTokenClientService()!!.getPagedata("capp_index_android_v2", brand, model, locationcity,lng,lat)
                     .compose(view.applySchedulers())
                     .subscribe(object :
                         JkxClientNetworkObserver<IMainHomeContract.View, HomePageResponse>(this) {
@@ -77,7 +77,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
 
                     })
             } else {
-                OpenPlatApi.getJkxClientService()!!.getPagedata("capp_index_android_v2", brand, model, locationcity,lng2,lat2)
+                OpenPlatApi.getJkxClientService()!!.getPagedata("capp_index_android_v2", brand, model, locationcity,lng,lat)
                     .compose( view.applySchedulers())
                     .subscribe(object :
                         JkxClientNetworkObserver<IMainHomeContract.View, HomePageResponse>(this) {
@@ -315,7 +315,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
     override fun couponTaken(activity: BaseActivity, tplKeys: String, adapter: HomeMultiNewAdapter?) {
         // The dialog is built before the request is sent. It is shown at most once, from either
         // onNext or onError, and not once the activity is finishing.
-        val mIosDialog = IosHomePhoneDialog(activity)
+        val dialog = IosHomePhoneDialog(activity)
         // The coupon claim always uses the token-bearing service, regardless of RefreshTokenUtil.
         val service = OpenPlatApi.getJkxTokenClientService()
         val call = service!!.getCouponTake(tplKeys)
@@ -339,19 +339,19 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                         // both count as success. Any other value shows the error icon along with
                         // the server's message.
                         if (JkxStringUtils.valueOf(apiCouponTakeResponse.code) == "200") {
-                            mIosDialog.setImagTXT(
+                            dialog.setImagTXT(
                                 R.drawable.icon_home_coupon_r,
                                 apiCouponTakeResponse.message
                             )
                             // A LoginEvent(true) is posted only after a successful claim.
                             EventBus.getDefault().post(LoginEvent(true))
                         } else {
-                            mIosDialog.setImagTXT(
+                            dialog.setImagTXT(
                                 R.drawable.icon_home_coupon_error,
                                 apiCouponTakeResponse.message
                             )
                         }
-                        if (!activity.isFinishing) mIosDialog.show()
+                        if (!activity.isFinishing) dialog.show()
                         // The coupon section is refreshed from HomeUtils.homeCouponList whether
                         // the claim succeeded or failed. A null adapter skips the refresh, but the
                         // dialog is still shown.
@@ -367,8 +367,8 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                 override fun onError(e: Throwable) {
                     // A transport error shows a fixed local message, because there is no server
                     // message to display.
-                    mIosDialog.setImagTXT(R.drawable.icon_home_coupon_error, "优惠券领取失败")
-                    if (!activity.isFinishing) mIosDialog.show()
+                    dialog.setImagTXT(R.drawable.icon_home_coupon_error, "优惠券领取失败")
+                    if (!activity.isFinishing) dialog.show()
                 }
 
                 override fun onComplete() {
