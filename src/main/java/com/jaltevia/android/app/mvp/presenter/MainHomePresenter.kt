@@ -279,13 +279,11 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
      * 根据经纬度查询地区
      */
     override fun requestLaction(){
-        val lat= JkxClientApplication.lat
-        val lng= JkxClientApplication.lng
         // Coordinates are sent as strings produced by JkxStringUtils.valueOf, in
         // latitude-then-longitude order.
         OpenPlatApi.getJkxClientService()!!.getLocate(
-            JkxStringUtils.valueOf(lat),
-            JkxStringUtils.valueOf(lng)
+            JkxStringUtils.valueOf(JkxClientApplication.lat),
+            JkxStringUtils.valueOf(JkxClientApplication.lng)
         )
             .compose(view.applySchedulers())
             .subscribe( object :
@@ -317,12 +315,11 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
         // onNext or onError, and not once the activity is finishing.
         val dialog = IosHomePhoneDialog(activity)
         // The coupon claim always uses the token-bearing service, regardless of RefreshTokenUtil.
-        val service = OpenPlatApi.getJkxTokenClientService()
-        val call = service!!.getCouponTake(tplKeys)
         // A plain Observer is used here, not JkxClientNetworkObserver, so the view callbacks are
         // bypassed and the result is shown directly in the dialog. observeOn(mainThread) is
         // required because onNext and onError touch the dialog and the adapter.
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        OpenPlatApi.getJkxTokenClientService()!!.getCouponTake(tplKeys)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             object : Observer<ApiCouponTakeResponse> {
                 // The Disposable is not kept, so nothing here can cancel the claim once it has
                 // started.
