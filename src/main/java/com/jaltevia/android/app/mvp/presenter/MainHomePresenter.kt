@@ -335,7 +335,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                         // The code is compared as a string, so a numeric 200 and a textual "200"
                         // both count as success. Any other value shows the error icon along with
                         // the server's message.
-                        if (JkxStringUtils.valueOf(apiCouponTakeResponse.code) == "200") {
+                        if (JkxStringUtils.valueOf(apiCouponTakeResponse.code) == UserPreference.SERVER_CODE_SUCCESS) {
                             dialog.setImagTXT(
                                 R.drawable.icon_home_coupon_r,
                                 apiCouponTakeResponse.message
