@@ -174,10 +174,8 @@ class MainUserPresenter : BasePresenter<IMainUserContract.View>(), IMainUserCont
      */
     override fun requestPhoneDetection() {
         // The brand and model of this handset are sent unchanged as the lookup keys.
-        val brand = Build.BRAND
-        val model = Build.MODEL
         OpenPlatApi.getJkxClientService()
-            .getModel(brand, model)
+            .getModel(Build.BRAND, Build.MODEL)
             .compose(view!!.applySchedulers())
             .subscribe(object :
                 JkxClientNetworkObserver<IMainUserContract.View, PhoneDetectionResponse>(this) {
