@@ -160,11 +160,11 @@ public class JkxSP {
     /**
      * 是否操作过
      */
-    public boolean get0perator() {
+    public boolean getOperator() {
         return getInstance().getSP().getBoolean("app_operator", false);
     }
 
-    public void put0perator() {
+    public void putOperator() {
         mSPInstance.put("app_operator", true);
     }
 
