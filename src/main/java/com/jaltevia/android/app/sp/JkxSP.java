@@ -175,8 +175,8 @@ public class JkxSP {
         return getInstance().getSP().getBoolean("app_red_rain", true);
     }
 
-    public void setOpenRedRain(boolean isTrue) {
-        mSPInstance.put("app_red_rain", isTrue);
+    public void setOpenRedRain(boolean isOpen) {
+        mSPInstance.put("app_red_rain", isOpen);
     }
 
     //记录分享时间，用于防止重复提交
@@ -192,9 +192,9 @@ public class JkxSP {
      */
     public boolean isShareTime() {
         try {
-            long mTime = getInstance().getSP().getLong("share_now_time", 0);
-            long mNowTime = System.currentTimeMillis();
-            if (mNowTime - mTime >= 3000) {
+            long shareTime = getInstance().getSP().getLong("share_now_time", 0);
+            long nowTime = System.currentTimeMillis();
+            if (nowTime - shareTime >= 3000) {
                 return true;
             }
         } catch (Exception e) {
