@@ -10,7 +10,7 @@ class DynamicValues {
         // 缓存目录
         val RX_CACHE_DIR = Utils.getApp().cacheDir.toString() + File.separator + "provider"
         // 用户名
-        var UesrName: String? = null
+        var UserName: String? = null
         /**
          * Holds the version code twice; for code 42 this gives "/42
          * jkx.app.android/jkx.app.android_42 user_agent".

@@ -772,8 +772,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                     newIosDialog.show()
                 }
                 KeyEvent.KEYCODE_H -> {
-                    DynamicValues.UesrName = "Tester"
-                    LogUtils.i(DynamicValues.UesrName)
+                    DynamicValues.UserName = "Tester"
+                    LogUtils.i(DynamicValues.UserName)
                 }
                 KeyEvent.KEYCODE_J -> {
                     TSnackbar.make(
