@@ -30,11 +30,10 @@ public interface JkxSSOClientService {
     Observable<LoginResponse> loginTokenVerify(@Field("loginToken") String loginToken);
 
     /**
-     * Standard OAuth 2.0 refresh request, so grant_type should be "refresh_token". The parameter
-     * named change is sent as scope.
+     * Standard OAuth 2.0 refresh request, so grant_type should be "refresh_token".
      */
     @FormUrlEncoded
     @POST("oauth/token")
     Observable<LoginResponse> refreshToken(@Field("grant_type") String granttype, @Field("refresh_token") String refreshtoken,
-                                           @Field("scope") String change);
+                                           @Field("scope") String scope);
 }
