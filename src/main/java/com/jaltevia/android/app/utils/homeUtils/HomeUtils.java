@@ -116,34 +116,34 @@ public class HomeUtils {
     }
 
     /**
-     * v1 / v2，保留 scale 位小数（四舍五入）
+     * dividend / divisor，保留 scale 位小数（四舍五入）
      */
-    public static float divto(double v1, double v2, int scale) {
-        return new BigDecimal(v1).divide(new BigDecimal(v2), scale, RoundingMode.HALF_UP).floatValue();
+    public static float divto(double dividend, double divisor, int scale) {
+        return new BigDecimal(dividend).divide(new BigDecimal(divisor), scale, RoundingMode.HALF_UP).floatValue();
     }
 
     /**
-     * 按375宽的设计稿换算：高 = size * mHeightPixels / 375
+     * 按375宽的设计稿换算：高 = size * heightPixels / 375
      */
-    public static void initSetParams(View view, double size, ViewGroup.LayoutParams params, int mHeightPixels) {
-        params.height = (int) divto(size * mHeightPixels, 375.0, 2);
+    public static void initSetParams(View view, double size, ViewGroup.LayoutParams params, int heightPixels) {
+        params.height = (int) divto(size * heightPixels, 375.0, 2);
         view.setLayoutParams(params);
     }
 
     /**
      * 同上，换算的是宽
      */
-    public static void initSetParamsTwo(View view, double size, ViewGroup.LayoutParams params, int mHeightPixels) {
-        params.width = (int) divto(size * mHeightPixels, 375.0, 2);
+    public static void initSetParamsTwo(View view, double size, ViewGroup.LayoutParams params, int heightPixels) {
+        params.width = (int) divto(size * heightPixels, 375.0, 2);
         view.setLayoutParams(params);
     }
 
     /**
      * 同上，宽和高都换算
      */
-    public static void initSetParamsThere(View view, double width, double height, ViewGroup.LayoutParams params, int mHeightPixels) {
-        params.width = (int) divto(width * mHeightPixels, 375.0, 2);
-        params.height = (int) divto(height * mHeightPixels, 375.0, 2);
+    public static void initSetParamsThere(View view, double width, double height, ViewGroup.LayoutParams params, int heightPixels) {
+        params.width = (int) divto(width * heightPixels, 375.0, 2);
+        params.height = (int) divto(height * heightPixels, 375.0, 2);
         view.setLayoutParams(params);
     }
 
@@ -196,9 +196,9 @@ public class HomeUtils {
     /**
      * 分类展开（一行121到两行206，设计稿单位）或收起，收起后隐藏下面一行
      */
-    public static void startDownAnimation(final View view, final RecyclerView btm, int mHeightPixels, final boolean open) {
-        int one = (int) divto(121.0 * mHeightPixels, 375.0, 2);
-        int two = (int) divto(206.0 * mHeightPixels, 375.0, 2);
+    public static void startDownAnimation(final View view, final RecyclerView btm, int heightPixels, final boolean open) {
+        int one = (int) divto(121.0 * heightPixels, 375.0, 2);
+        int two = (int) divto(206.0 * heightPixels, 375.0, 2);
         ValueAnimator animator = open ? ValueAnimator.ofInt(one, two) : ValueAnimator.ofInt(two, one);
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
