@@ -87,7 +87,7 @@ public class UserUtils {
     /**
      * 我的页面菜单请求参数
      */
-    public static Map<String, String> map() {
+    public static Map<String, String> menuParams() {
         Map<String, String> map = new HashMap<>();
         map.put("clientId", "android");
         return map;
@@ -96,7 +96,7 @@ public class UserUtils {
     /**
      * 搜索页活动请求参数
      */
-    public static Map<String, String> map2() {
+    public static Map<String, String> searchActivityParams() {
         Map<String, String> map = new HashMap<>();
         map.put("key", "app_search_activity");
         return map;

@@ -252,7 +252,7 @@ class MainUserPresenter : BasePresenter<IMainUserContract.View>(), IMainUserCont
     override fun requestMenusData() {
         // HOST_PATH is joined without a separator, so it must end with a slash.
         val url = UserPreference.HOST_PATH + "v1/menu/getMenus"
-        val map = UserUtils.map()
+        val map = UserUtils.menuParams()
         BaseOkHttp.getInstance(view!!.baseActivity).post(
             view!!.baseActivity, url, map,
             object : JsonResponseHandler() {

@@ -62,7 +62,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
 
 
         val  url = UserPreference.HOST_PATH+"v1/common/setting/getMemCache"
-        val params = UserUtils.map2()
+        val params = UserUtils.searchActivityParams()
 
         BaseOkHttp.getInstance(view.getBaseActivity()).post(view.getBaseActivity(), url, params, object : JsonResponseHandler() {
             override fun onFailure(statusCode: Int, error_msg: String) {
