@@ -14,9 +14,9 @@ interface ILoginContract {
         fun onResponseCode(isSuccess: Boolean, data: LoginCodeResponse?)
         fun onJgResponseLogin(isSuccess: Boolean, data: LoginResponse?)
         /**
-         * The only login callback with an extra logs flag, the same type as isReg's parameter.
+         * The only login callback with an extra isJgLogin flag, the same type as isReg's parameter.
          */
-        fun onYmResponseLogin(isSuccess: Boolean, logs: Boolean, data: ApiIsRes?)
+        fun onYmResponseLogin(isSuccess: Boolean, isJgLogin: Boolean, data: ApiIsRes?)
         fun onResponseCouponTaken(isSuccess: Boolean, data: ApiCouponTakeResponse?)
     }
 
@@ -48,8 +48,8 @@ interface ILoginContract {
 
         fun couponTaken(tplKeys: String)
         /**
-         * Returns nothing. The result arrives through onYmResponseLogin along with a logs value.
+         * Returns nothing. The result arrives through onYmResponseLogin along with an isJgLogin value.
          */
-        fun isReg(logs: Boolean)
+        fun isReg(isJgLogin: Boolean)
     }
 }

@@ -204,10 +204,10 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
     }
 
     /**
-     * logs is not used here. It is handed back unchanged in every onYmResponseLogin call so the
+     * isJgLogin is not used here. It is handed back unchanged in every onYmResponseLogin call so the
      * view knows which login path started the check.
      */
-    override fun isReg(logs: Boolean) {
+    override fun isReg(isJgLogin: Boolean) {
         OpenPlatApi.getJkxTokenClientService().isReg()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -223,15 +223,15 @@ class LoginPresenter : BasePresenter<ILoginContract.View>(), ILoginContract.Pres
                         // Success requires both data and data.detail to be present. Otherwise the
                         // response is still passed with false.
                         if (response.data != null && response.data!!.detail != null) {
-                            view.onYmResponseLogin(true , logs, response)
+                            view.onYmResponseLogin(true , isJgLogin, response)
                         } else {
-                            view.onYmResponseLogin(false , logs, response)
+                            view.onYmResponseLogin(false , isJgLogin, response)
                         }
                     } catch (e : Exception){}
                 }
 
                 override fun onError(e: Throwable) {
-                    view.onYmResponseLogin(false , logs ,null)
+                    view.onYmResponseLogin(false , isJgLogin ,null)
 
                 }
             })

@@ -165,7 +165,7 @@ class LoginActivity : BaseMvpJkxClientActivity<ILoginContract.View, LoginPresent
     /**
      * 登录成功后的注册判断已返回：领取带来的优惠券，或打开带来的网页，然后关闭登录页
      */
-    override fun onYmResponseLogin(isSuccess: Boolean, logs: Boolean, data: ApiIsRes?) {
+    override fun onYmResponseLogin(isSuccess: Boolean, isJgLogin: Boolean, data: ApiIsRes?) {
         if (JkxStringUtils.isNotBlank(couponTakenId)) {
             mPresenter.couponTaken(couponTakenId!!)
             return
