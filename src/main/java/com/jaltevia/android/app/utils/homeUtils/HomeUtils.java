@@ -197,9 +197,9 @@ public class HomeUtils {
      * 分类展开（一行121到两行206，设计稿单位）或收起，收起后隐藏下面一行
      */
     public static void startDownAnimation(final View view, final RecyclerView btm, int heightPixels, final boolean open) {
-        int one = (int) divto(121.0 * heightPixels, 375.0, 2);
-        int two = (int) divto(206.0 * heightPixels, 375.0, 2);
-        ValueAnimator animator = open ? ValueAnimator.ofInt(one, two) : ValueAnimator.ofInt(two, one);
+        int oneRowHeight = (int) divto(121.0 * heightPixels, 375.0, 2);
+        int twoRowsHeight = (int) divto(206.0 * heightPixels, 375.0, 2);
+        ValueAnimator animator = open ? ValueAnimator.ofInt(oneRowHeight, twoRowsHeight) : ValueAnimator.ofInt(twoRowsHeight, oneRowHeight);
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
