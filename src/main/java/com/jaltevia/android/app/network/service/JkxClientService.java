@@ -218,7 +218,7 @@ public interface JkxClientService {
     Observable<TimeStampBean> getTimeStamp();
 
     @GET
-    Observable<ResponseBody> downloadUrl(@Url String apkUrl);
+    Observable<ResponseBody> downloadUrl(@Url String fileUrl);
 
     /**
      * The Java parameter search is sent as keyWord.
