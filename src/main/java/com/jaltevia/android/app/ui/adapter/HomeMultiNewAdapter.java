@@ -3579,7 +3579,7 @@ public class HomeMultiNewAdapter  extends RBMultiAdapter<HomePageResponse.DataBe
                     HomePageResponse.DataBean.ListBean.ItemsBean itemsBean = mListAppraise.get(position);
                     AppraiseDialog appraiseDialog = new AppraiseDialog(mContext,true);
 
-                    appraiseDialog.setDatax(itemsBean);
+                    appraiseDialog.setData(itemsBean);
                     appraiseDialog.setDialogCancelable(true);
                     appraiseDialog.show();
                 }

@@ -34,7 +34,7 @@ public class AppraiseDialog extends PopupDialog {
         });
     }
 
-    public void setDatax(HomePageResponse.DataBean.ListBean.ItemsBean item) {
+    public void setData(HomePageResponse.DataBean.ListBean.ItemsBean item) {
         ((TextView) findViewById(R.id.dialog_appraise_user)).setText(
                 item.user == null ? "" : JkxStringUtils.encodeName(item.user.userName));
         ((TextView) findViewById(R.id.dialog_appraise_title)).setText(JkxStringUtils.valueOf(item.title));
