@@ -262,7 +262,7 @@ public class HomeUtils {
     /**
      * 活动开始倒计时，到点重绘（变成进行中）
      */
-    public static void openCountHoterpariStrart(long seconds, final TextView textView, final RecyclerView.Adapter adapter) {
+    public static void openCountHotRepairStart(long seconds, final TextView textView, final RecyclerView.Adapter adapter) {
         countDown(textView, seconds, new CountDownBack() {
             @Override
             public void onTick(String time) {
@@ -279,7 +279,7 @@ public class HomeUtils {
     /**
      * 活动结束倒计时，到点收起倒计时并重绘
      */
-    public static void openCountHoterpariEnd2(long seconds, Hot3Entity item, final TextView textView,
+    public static void openCountHotRepairEnd(long seconds, Hot3Entity item, final TextView textView,
                                               final LinearLayout layout, final RecyclerView.Adapter adapter) {
         countDown(textView, seconds, new CountDownBack() {
             @Override

@@ -92,7 +92,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
             // seconds left. Seconds are truncated: 90,500 ms gives 90.
             if (beginTime > 0 && beginTime >= now) {//即将开始
                 long secondsToStart = (beginTime - now) / 1000;
-                HomeUtils.openCountHoterpariStrart(secondsToStart, mTvDownTimeTv, this);
+                HomeUtils.openCountHotRepairStart(secondsToStart, mTvDownTimeTv, this);
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.font_333333));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_g));
                 mTvDownTimeLl.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 }
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.tv_orange_normal));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_r));
-                HomeUtils.openCountHoterpariEnd2(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
+                HomeUtils.openCountHotRepairEnd(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
                 hotrepair_progress_ll.setVisibility(View.VISIBLE);
                 // The bar gets ratio truncated to an int, while the label prints ratio through
                 // string concatenation. A null ratio throws, and this method has no catch for it.
@@ -196,7 +196,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 }
                 mTvDownTimeTv.setTextColor(mContext.getResources().getColor(R.color.tv_orange_normal));
                 mTvDownTimeImg.setBackground(mContext.getResources().getDrawable(R.drawable.ic_sd_r));
-                HomeUtils.openCountHoterpariEnd2(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
+                HomeUtils.openCountHotRepairEnd(msToEnd / 1000, item, mTvDownTimeTv, mTvDownTimeLl, this);
             } else {
                 hot_now_start.setVisibility(View.VISIBLE);
             }
